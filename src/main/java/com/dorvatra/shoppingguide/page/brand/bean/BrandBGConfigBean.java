@@ -1,0 +1,49 @@
+package com.dorvatra.shoppingguide.page.brand.bean;
+
+/**
+ * 说明 :品牌详情页背景配置数据类
+ */
+
+public class BrandBGConfigBean {
+
+    /**
+     * Plain holder of four strings with no checks or defaults. Every getter returns null until its
+     * setter has been called.
+     */
+    private String bannerPic;
+    private String navName;
+    private String topBannerPic;
+    private String topPageName;
+
+    public String getBannerPic() {
+        return bannerPic;
+    }
+
+    public void setBannerPic(String bannerPic) {
+        this.bannerPic = bannerPic;
+    }
+
+    public String getNavName() {
+        return navName;
+    }
+
+    public void setNavName(String navName) {
+        this.navName = navName;
+    }
+
+    public String getTopBannerPic() {
+        return topBannerPic;
+    }
+
+    public void setTopBannerPic(String topBannerPic) {
+        this.topBannerPic = topBannerPic;
+    }
+
+    public String getTopPageName() {
+        return topPageName;
+    }
+
+    public void setTopPageName(String topPageName) {
+        this.topPageName = topPageName;
+    }
+}

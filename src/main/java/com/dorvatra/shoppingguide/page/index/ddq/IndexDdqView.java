@@ -1,0 +1,29 @@
+package com.dorvatra.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.h;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.dorvatra.shoppingguide.ui.widget.HackyViewPager;
+import com.dorvatra.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+public interface IndexDdqView {
+
+    Activity getHostActivity();
+
+    h getSupportFragmentManager();
+
+    RelativeLayout getRelativeTabBac();
+
+    RecyclerIndicatorView getRecIndicator();
+
+    HackyViewPager getViewpager();
+
+    LinearLayout getLinearErrorReload();
+
+    Button getBtnErrorReload();
+
+    LinearLayout getLinearLoading();
+}
