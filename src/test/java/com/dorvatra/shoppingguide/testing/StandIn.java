@@ -1,0 +1,54 @@
+package com.dorvatra.shoppingguide.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvatra.shoppingguide.network.ApiClient;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/** The API stand-in inside the tests, and waiting on the main looper for its answers. */
+public final class StandIn {
+
+    private static ApiServer server;
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in once and points the app at it. */
+    public static ApiServer start() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0);
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Points the app at a port where nothing listens, so that its requests fail. */
+    public static void offline() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
