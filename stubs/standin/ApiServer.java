@@ -42,8 +42,10 @@ public class ApiServer {
         http.start();
     }
 
+    /** Starts the server with every screen's routes. */
     public static ApiServer start(int port) throws IOException {
-        return new ApiServer(port);
+        ApiServer server = new ApiServer(port);
+        return server;
     }
 
     public static void main(String[] args) throws IOException {
