@@ -20,8 +20,8 @@ import com.dorvatra.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dorvatra.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
-import com.dorvatra.shoppingguide.util.stat.StatisticsUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 import com.dorvatra.shoppingguide.util.statusbar.StatusBarHelper;
 
 public class BrandActivity extends BaseFgActivity implements BrandView{
@@ -117,7 +117,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView{
     public void initView(Bundle savedInstanceState) {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
 
         presenter.loadData();
@@ -133,7 +133,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView{
     @Override
     protected void onResume() {
         super.onResume();
-        StatisticsUtil.onPageResume(getApplicationContext(),"");
+        StatisticsUtil.recordPage(getApplicationContext(),"");
     }
 
     @Override

@@ -19,18 +19,18 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
 import com.dorvatra.shoppingguide.page.brand.presenter.BrandCategoryPresenterImpl;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.dorvatra.shoppingguide.util.common.LogUtil;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
-import com.dorvatra.shoppingguide.util.stat.route.helper.RouteHelper;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 
 public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, BrandCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandCategoryView {
     private static final String PARAM1 = "PAGE_STR_PARAM1";
     private static final String PARAM2 = "PAGE_STR_PARAM2";
     public static int visibleFlag = 0;
@@ -74,7 +74,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         args.putSerializable("page_from_stat", statFrom);
         args.putString("page_url", pageUrl);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSetting(BrandCategoryListFragment.this.p());
+                NetworkSettingUtil.openNetworkSetting(BrandCategoryListFragment.this.getActivity());
             }
         });
     }
@@ -91,7 +91,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      * Fragment生命周期 View开始创建
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
@@ -100,19 +100,19 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      */
     @Override
     protected void initData() {
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
-        param1 = T_().getString(PARAM1);
-        param2 = T_().getString(PARAM2);
-        statFrom = RouteHelper.buildFrom(false, T_().getString("page_from_stat"), (pageIndex + 1) + "");
-        pageUrl = T_().getString("page_url");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        param1 = getArguments().getString(PARAM1);
+        param2 = getArguments().getString(PARAM2);
+        statFrom = RouteHelper.buildRoute(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
+        pageUrl = getArguments().getString("page_url");
 
         //加载背景
-        i.a(p())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
 
         /* Fragment懒加载 */
         isPrepared = true;
@@ -123,22 +123,22 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
 
-        if (isViewCreated) {
-            LogUtil.print("BrandCategoryListFragment--onVisible--pageName-->"+pageName);
+        if (isLoaded) {
+            LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->"+pageName);
             if (pageName == null) {
-                pageId = T_().getInt("page_id", -1);
-                pageName = T_().getString("page_name");
-                param1 = T_().getString(PARAM1);
-                param2 = T_().getString(PARAM2);
-                pageIndex = T_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                param1 = getArguments().getString(PARAM1);
+                param2 = getArguments().getString(PARAM2);
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }
@@ -146,7 +146,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
+        if (isLoaded) {
         }
     }
 
@@ -155,9 +155,9 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.print("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
+        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisibleToUser);
         /*Fragment可见时加载任务*/
-        if (isVisible) {
+        if (isVisibleToUser) {
             if (isPrepared) {
                 try {
                     if (recyclerList.getAdapter() == null && mActivity != null) {
@@ -180,12 +180,12 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -194,28 +194,28 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 

@@ -147,14 +147,14 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
         updateTagVisibility();
 
         MyFlexboxLayoutManager singleLineManager=new MyFlexboxLayoutManager(activity);
-        singleLineManager.b(0);
-        singleLineManager.f(1);
-        singleLineManager.m(0);
+        singleLineManager.setFlexDirection(0);
+        singleLineManager.setFlexWrap(1);
+        singleLineManager.setJustifyContent(0);
 
         MyFlexboxLayoutManager multiLineManager =new MyFlexboxLayoutManager(activity);
-        multiLineManager.b(0);
-        multiLineManager.f(1);
-        multiLineManager.m(0);
+        multiLineManager.setFlexDirection(0);
+        multiLineManager.setFlexWrap(1);
+        multiLineManager.setJustifyContent(0);
 
         commentsList.setLayoutManager(multiLineManager);
         singleLineList.setLayoutManager(singleLineManager);

@@ -27,7 +27,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     //------ 公共参数 ------
     private MyOrderActivityPresenterContract presenter;
     /**
-     * Placeholder only; initPage overwrites it before anything is shown.
+     * Placeholder only; initView overwrites it before anything is shown.
      */
     private String title = "Title";
 
@@ -84,7 +84,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Nothing to do
     }
 
@@ -99,7 +99,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     }
 
     @Override
-    public void initPage(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Title
         title = "我的订单";
         tv_top_title.setText(title);
@@ -118,7 +118,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     }
 
     @Override
-    protected void onRefreshPage() {
+    protected void initListener() {
 
     }
 
@@ -159,9 +159,9 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderActivityVi
     }
 
     @Override
-    public android.support.v4.app.h getPageFragmentManager()
+    public android.support.v4.app.FragmentManager getPageFragmentManager()
     {
-        return w_();
+        return getSupportFragmentManager();
     }
 
     @Override

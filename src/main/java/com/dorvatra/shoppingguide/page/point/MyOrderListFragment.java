@@ -58,8 +58,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     LinearLayout linearLoading;
 
     /**
-     * The keys "page_obj", "page_index" and "page_from" must match those read in readArguments and
-     * ensureArguments.
+     * The keys "page_obj", "page_index" and "page_from" must match those read in createContentView and
+     * onVisible.
      */
     public static MyOrderListFragment newInstance(OrderTabBean orderTabBean, int pageIndex, String pageFrom) {
         Bundle args = new Bundle();
@@ -69,27 +69,27 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         args.putSerializable("page_index", pageIndex);
         args.putString("page_from", pageFrom);
         MyOrderListFragment fragment = new MyOrderListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void readArguments(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // Requires a "page_obj" entry, because the next line calls a method on it.
-        tabBean = (OrderTabBean) T_().getSerializable("page_obj");
+        tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = tabBean.getTabName();
-        pageIndex = T_().getInt("page_index");
-        pageFrom = T_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         //设置滚动列表
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.a(new SpaceItemDecoration(p().getApplicationContext(), 10026, 0));
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
 
         // Must be set before lazyLoad, whose guard checks it; otherwise that call loads nothing.
         isPrepared = true;
@@ -105,31 +105,31 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    protected void ensureArguments() {
-        super.ensureArguments();
+    protected void onVisible() {
+        super.onVisible();
         // Fields are refilled only while tabName is null. A tab bean with a null name causes a
         // fresh read on every call.
         if (tabName == null) {
-            tabBean = (OrderTabBean) T_().getSerializable("page_obj");
+            tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = tabBean.getTabName();
-            pageIndex = T_().getInt("page_index");
-            pageFrom = T_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
-        if (isShowing) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isFragmentVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // All five conditions must hold or nothing happens. The null-adapter check stops a second
         // first-load once the list has an adapter.
-        if (isFragmentVisible && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter() == null && p() != null) {
+        if (isVisibleToUser && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getActivity() != null) {
             // init runs again on every first load, always just before loadList.
             presenter.init();
             presenter.loadList(70004);
@@ -143,12 +143,12 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void onIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -231,21 +231,21 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // ButterKnife.unbind
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
@@ -258,7 +258,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }

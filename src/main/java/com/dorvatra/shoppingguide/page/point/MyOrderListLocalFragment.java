@@ -25,7 +25,7 @@ import com.dorvatra.shoppingguide.page.point.presenter.MyOrderListPresenterContr
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -57,7 +57,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     private int pendingPage = 0;
 
     /**
-     * The argument keys here must match the reads in createLayout and restoreArguments. pageIndex
+     * The argument keys here must match the reads in createContentView and onVisible. pageIndex
      * is stored with putSerializable as a boxed Integer, and getInt still reads it back.
      */
     public static MyOrderListLocalFragment newInstance(OrderTabBean orderTab, int pageIndex, String pageFrom) {
@@ -75,7 +75,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSettings(MyOrderListLocalFragment.this.p());
+                NetworkSettingUtil.openNetworkSetting(MyOrderListLocalFragment.this.getActivity());
             }
         });
     }
@@ -86,7 +86,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // The "page_obj" argument must not be null, or getTabName throws here.
         orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
@@ -97,24 +97,24 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initData() {
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(), 10026, 0));
-        // viewCreated must be true before lazyLoad runs, or its guard rejects the first load from
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
+        // isPrepared must be true before lazyLoad runs, or its guard rejects the first load from
         // this setup.
-        viewCreated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         bindNetErrorClick();
     }
 
     @Override
-    protected void restoreArguments() {
-        super.restoreArguments();
+    protected void onVisible() {
+        super.onVisible();
         // tabName stays null until the arguments have been read. The arguments are re-read only
-        // when createLayout has not already filled these fields on this instance.
+        // when createContentView has not already filled these fields on this instance.
         if (tabName == null) {
             orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = orderTab.getTabName();
@@ -124,9 +124,9 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
-        if (isPrepared) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
 
         }
     }
@@ -136,8 +136,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Loads only when the page is visible, the view is set up and the recycler has no adapter
         // yet. Once an adapter is set, later visibility changes do not load again. presenter must
-        // already have been assigned by createPresenter.
-        if (isVisibleToUser && viewCreated && (recyclerOrderList != null) && (recyclerOrderList.getAdapter() == null) && (p() != null)) {
+        // already have been assigned by initPresenter.
+        if (isVisibleToUser && isPrepared && (recyclerOrderList != null) && (recyclerOrderList.getAdapter() == null) && (getActivity() != null)) {
             presenter.init();
             // 70004 is passed for this first load and 70001 for pull-to-refresh. What each one
             // selects is up to the presenter.
@@ -146,7 +146,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new MyOrderListPresenter2(this);
     }
 
@@ -156,8 +156,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -231,23 +231,23 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This nulls every bound view field. After it, the getters that hand views to the
         // presenter return null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         // pageState is static, so it reflects whichever instance ran last, not this tab alone.
         pageState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 }

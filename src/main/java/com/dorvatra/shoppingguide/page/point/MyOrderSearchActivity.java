@@ -13,7 +13,7 @@ import com.dorvatra.shoppingguide.page.point.presenter.MyOrderSearchPresenter;
 import com.dorvatra.shoppingguide.page.point.presenter.OrderSearchPresenter;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseActivity;
 import com.dorvatra.shoppingguide.ui.widget.CleanableEditText;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statusbar.StatusBarHelper;
 
 /**
@@ -48,7 +48,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     LinearLayout layout_title;
 
     /**
-     * Placeholder only; initViews replaces it before it is shown.
+     * Placeholder only; initView replaces it before it is shown.
      */
     private String title = "Title";
     private OrderSearchPresenter presenter;
@@ -57,7 +57,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSettings(MyOrderSearchActivity.this);
+                NetworkSettingUtil.openNetworkSetting(MyOrderSearchActivity.this);
             }
         });
     }
@@ -68,7 +68,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new MyOrderSearchPresenter(this);
     }
 
@@ -87,8 +87,8 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        // The views are used directly, so binding must be complete before initViews runs.
+    public void initView(Bundle savedInstanceState) {
+        // The views are used directly, so binding must be complete before initView runs.
         title = "订单查询";
         tv_top_title.setText(title);
 
@@ -97,17 +97,17 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         // onClick acts only on this id. Clicks from any other view routed to this activity are
         // ignored.
         linear_left_back.setOnClickListener(this);
-        StatusBarHelper.adjustTitleBar(MyOrderSearchActivity.this, layout_title, false);
+        StatusBarHelper.setImmersive(MyOrderSearchActivity.this, layout_title, false);
         // The settings link is wired before loadData, so it already responds if the first load
         // brings up the error layout.
         bindNetErrorClick();
-        // presenter is assigned only in createPresenter, which must run before initViews for this
+        // presenter is assigned only in initPresenter, which must run before initView for this
         // call to work.
         presenter.loadData();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

@@ -20,15 +20,15 @@ import com.dorvatra.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvatra.shoppingguide.util.ExposureTracker;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
-import com.dorvatra.shoppingguide.util.stat.event.route.RouteHelper;
-import com.dorvatra.shoppingguide.util.stat.event.route.StatTracker;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
+import com.dorvatra.shoppingguide.util.statistics.event.track.StatTracker;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.b_2;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     private int pageId;
     private String pageName;
     private SnapUpActivity activity;
-    private c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private int loadedCount = 0;
 
@@ -77,7 +77,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         args.putInt("page_index", pageIndex);
         args.putSerializable("page_from_stat", pageFromTitle);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,8 +95,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         // Clears the host reference. The retry handlers and lazyLoad check activity for null
         // before requesting.
         this.activity = null;
@@ -115,11 +115,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     protected void initViews(View view) {
         // Keys match newInstance. Without arguments, pageId falls back to -1 and pageIndex to 1.
-        pageId = T_().getInt("page_id", -1);
-        pageName = T_().getString("page_name");
-        pageIndex = T_().getInt("page_index", 1);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
 
-        sourceRoute = RouteHelper.buildRoute(false, T_().getString("page_from_stat", ""), "疯抢榜栏目页");
+        sourceRoute = RouteHelper.buildRoute(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // The title is 1-based, so pageIndex 0 gives "疯抢榜分类1".
         categoryTitle = "疯抢榜分类" + (pageIndex + 1);
         eventRoute = RouteHelper.buildRoute(false, sourceRoute, categoryTitle);
@@ -138,7 +138,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         });
 
         recyclerGoodsList.setLayoutManager(new LinearLayoutManager(
-                p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+                getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter starts on the empty list. showList later swaps in a new list through
         // setNewData.
@@ -185,7 +185,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                     super.onScrollStateChanged(recyclerView, newState);
@@ -195,7 +195,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                     super.onScrolled(recyclerView, dx, dy);
                                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                                    int lastPosition = layoutManager.p();
+                                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                                     //只有加载条目数超过该值时才上报曝光
                                     int exceed = 10;
                                     reportExposure(lastPosition, exceed);
@@ -254,7 +254,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
         intentGoods.setEventRoute(eventRoute);
 
-        GoodsDetailNavigator.toGoodsDetail(p(), intentGoods);
+        GoodsDetailNavigator.toGoodsDetail(getActivity(), intentGoods);
     }
 
 
@@ -329,10 +329,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     public void showLoading(String loadTips) {
         //展示加载动画
         loadStatusView.showContent();
-        skeletonScreen = b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // Does nothing when showLoading never ran.
         if (skeletonScreen != null) {
             loadStatusView.showContent();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.dorvatra.shoppingguide.util.device.DeviceUtil;
+import com.dorvatra.shoppingguide.util.common.DeviceUtil;
 import com.dorvatra.shoppingguide.util.picload.QrCodeUtil;
 import com.dorvatra.shoppingguide.util.time.TimeUtil;
 import com.dtk.lib_base.BundleKeys;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvatra.shoppingguide.network.ApiClient;
@@ -30,12 +31,12 @@ import com.dorvatra.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.dorvatra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
-import com.dorvatra.shoppingguide.util.common.LogUtil;
-import com.dorvatra.shoppingguide.util.navigation.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.navigation.SearchNavigator;
-import com.dorvatra.shoppingguide.util.stat.StatisticsUtil;
-import com.dorvatra.shoppingguide.util.stat.track.event.RouteHelper;
-import com.dorvatra.shoppingguide.util.stat.track.event.StatTracker;
+import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
+import com.dorvatra.shoppingguide.util.statistics.event.track.StatTracker;
 import com.dtk.lib_net.params.RequestParamsUtil;
 
 import java.util.ArrayList;
@@ -48,11 +49,11 @@ import java.util.Map;
  * level-2 content. It loads once when first shown, with skeleton, error and retry states.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
 
     /**
      * These four are static so the static bindTabs and updateCategories can reach them. Each
-     * initView overwrites them, so they always point at the most recently created view.
+     * createView overwrites them, so they always point at the most recently created view.
      */
     static DummyViewPager viewPager;
     static FragmentActivity activity;
@@ -72,7 +73,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     Goods_Search_Hot_New hotSearchItem;
     LinearLayout topBase;
-    private com.ethanhua.skeleton.c_2 skeleton;
+    private com.ethanhua.skeleton.SkeletonScreen skeleton;
 
     static VerticalTabLayout tabLayout;
 
@@ -86,12 +87,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         int statusBarHeight = DeviceUtil.getStatusBarHeight();
@@ -101,7 +102,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        activity = this.p();
+        activity = this.getActivity();
 
         // Must be set before lazyLoad, whose guard returns early while isPrepared is false.
         isPrepared = true;
@@ -109,21 +110,21 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StatTracker tracker = new StatTracker();
-                tracker.setAction("click");
-                tracker.setTitle("超级分类搜索");
-                tracker.setModule("超级分类");
-                tracker.setType("normal");
+                tracker.setEventType("click");
+                tracker.setEventPosition("超级分类搜索");
+                tracker.setEventModule("超级分类");
+                tracker.setEventMode("normal");
 
                 // Records the click with the tracker values, then opens search carrying the hot
                 // word item chosen in showHotSearchWord.
-                RouteHelper.startRoute(activity.getApplicationContext(), tracker.getAction(), tracker.getTitle(),
-                        tracker.getModule(), tracker.getType(), tracker.getSource());
-                String keyUrl = RouteHelper.buildSearchUrl(false, tracker.getModule(), tracker.getTitle());
+                RouteHelper.recordEvent(activity.getApplicationContext(), tracker.getEventType(), tracker.getEventPosition(),
+                        tracker.getEventModule(), tracker.getEventMode(), tracker.getEventExtra());
+                String keyUrl = RouteHelper.buildRoute(false, tracker.getEventModule(), tracker.getEventPosition());
                 SearchNavigator.start(activity, "intent_search_from_normal_start", keyUrl,
                         hotSearchItem);
             }
@@ -139,24 +140,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openSettings(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     private void showHotSearchWord() {
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> hotSearchList = IndexHomePresenter.hotSearchWordList;
-            LogUtil.d("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+            LogUtil.log("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
             hotSearchItem = new Goods_Search_Hot_New();
             // No break: when several items have assign 1, the last one in the list wins. When none
             // has it, the fresh empty item is kept.
@@ -189,19 +185,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void onTabReselected(VerticalTabItem tab, int position) {
                     }
                 });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -215,7 +211,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // An empty adapter is set before the request. Later lazyLoad calls then see a non-null
         // adapter and do not start a second load.
         adapter =
-                new CategoryLevel2FgAdapter(activity.w_(), categoryList1, viewPager, "超级分类");
+                new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryList1, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // 80dp white margin between pages.
         viewPager.setPageMargin(DeviceUtil.dp2px(80.0));
@@ -227,13 +223,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         niorGetCategoryParams.put("r", "list/cates");
         // 请求数据
         ApiClient.create("http://api.catalog.example/")
-                .fetchCategories(RequestParamsUtil.build(niorGetCategoryParams, p()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+                .fetchCategories(RequestParamsUtil.build(niorGetCategoryParams, getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ResponseCategoryProNew>() {
                                @Override
-                               public void a(ResponseCategoryProNew categoryModel) {
-                                   LogUtil.d("IndexCategoryProFragment--call---->" + categoryModel.getStatus());
+                               public void accept(ResponseCategoryProNew categoryModel) {
+                                   LogUtil.log("IndexCategoryProFragment--call---->" + categoryModel.getStatus());
                                    // A null response is treated like a failed request. On success,
                                    // tabs are bound before the pages are filled.
                                    if (categoryModel != null) {
@@ -248,14 +244,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                    }
                                }
                            }
-                        , new io.a.d.f<Throwable>() {
+                        , new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 // Any request error shows the reload view and logs the cause.
                                 showNetError();
-                                LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                                LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                                com.google.a.a.a.a.a.a_2.a(throwable);
+                                LogUtil.log("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                                LogUtil.logError("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                                throwable.printStackTrace();
                             }
                         });
     }
@@ -308,7 +304,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Reloads the categories from scratch with a new empty adapter.
         loadCategories();
     }
@@ -316,18 +312,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         // Hides any current skeleton first so a retry does not stack a second one.
         hideSkeleton();
-        skeleton = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeleton = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
         }
     }
 
@@ -346,18 +342,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 loadCategories();
             }
         } catch (Exception e) {
-            LogUtil.e("IndexFragments-error-->" + e.toString());
+            LogUtil.logError("IndexFragments-error-->" + e.toString());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, the @Bind fields are null; the null checks in showHotSearchWord and
         // showNetError guard against this.
         ButterKnife.unbind(this);
@@ -368,24 +364,24 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The page view is counted every time it becomes visible, not only the first time.
         super.onVisible();
         // 统计超级分类界面
-        StatisticsUtil.trackPage(aA_(), "超级分类");
+        StatisticsUtil.recordPage(getContext(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoadedOnce) {
+        if (isViewInitialized) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,17 +108,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initAppBar() {
+    protected void initData() {
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
             }
         });
 
-        isViewCreated = true;
-        loadPagesIfReady();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -132,22 +132,22 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        StatisticsUtil.recordPage(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        StatisticsUtil.recordPage(getContext(), "");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isPageShown) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewInitialized) {
 
         }
     }
 
     @Override
-    protected void loadPagesIfReady() {
-        if (isChildVisible && isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if ((viewpager != null) && (viewpager.getAdapter() == null)) {
                     presenter.loadPages();
@@ -164,19 +164,19 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -67,13 +67,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedState) {
-        super.b(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
     }
 
     @Override
@@ -84,20 +84,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 
@@ -107,21 +107,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, 1, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -147,7 +147,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
                             }
                         }
-                        LogUtil.logDebug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     case MotionEvent.ACTION_UP:
                         break;
@@ -158,24 +158,24 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        if (isPageSelected) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isLoaded) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            StatisticsUtil.recordPage(aA_(), ("" + roundShow));
-            StatisticsUtil.recordPageEvent(aA_(), ("" + (pageIndex + 1)), "", roundShow,
+            StatisticsUtil.recordPage(getContext(), ("" + roundShow));
+            StatisticsUtil.recordPageEvent(getContext(), ("" + (pageIndex + 1)), "", roundShow,
                     ("" + roundShow));
         }
     }
 
     @Override
-    protected void onLoadIfVisible() {
-        super.onLoadIfVisible();
-        if (isPageSelected) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isLoaded) {
             if (roundBean.getRound_show() != null) {
 
             }
@@ -183,7 +183,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -192,7 +192,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     presenter.requestList(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

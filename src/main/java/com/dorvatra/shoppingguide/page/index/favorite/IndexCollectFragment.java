@@ -25,7 +25,7 @@ import com.dorvatra.shoppingguide.page.favorite.presenter.IFavoritePresenter;
 import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
-import com.dorvatra.shoppingguide.util.common.LogUtil;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.common.LoginUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 
@@ -124,7 +124,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected io.a.b.a_2 helper;
+    protected io.reactivex.disposables.CompositeDisposable helper;
 
     /*presenter*/
     private IFavoritePresenter presenter;
@@ -146,7 +146,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new io.a.b.a_2();
+        helper = new io.reactivex.disposables.CompositeDisposable();
         topBase = (LinearLayout)rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DeviceUtil.getStatusBarHeight();
         topBase.setPadding(0,statusBarHeight,0,0);
@@ -172,7 +172,7 @@ public class IndexCollectFragment extends BaseChildFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     /**
@@ -184,9 +184,9 @@ public class IndexCollectFragment extends BaseChildFragment
         if (isViewInitialized) {
             // 刷新列表数据
             presenter.loadData(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
-            StatisticsUtil.report(getContext(), "");
+            StatisticsUtil.recordPage(getContext(), "");
         }
     }
 
@@ -210,7 +210,7 @@ public class IndexCollectFragment extends BaseChildFragment
     protected void onInvisible() {
         super.onInvisible();
         if (isViewInitialized) {
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -219,24 +219,24 @@ public class IndexCollectFragment extends BaseChildFragment
         super.onResume();
         if (isViewInitialized) {
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.log("IndexPersonalFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.log("IndexPersonalFragment-onPause->");
     }
 
     @Override
     protected void lazyLoad() {
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
 
-                isVisible = true;
+                isVisibleToUser = true;
 
             } catch (Exception e) {
-                LogUtil.error("IndexFragments-error-->" + e.toString());
+                LogUtil.logError("IndexFragments-error-->" + e.toString());
             }
         }
     }

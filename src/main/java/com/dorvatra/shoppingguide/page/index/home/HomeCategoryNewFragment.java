@@ -27,9 +27,9 @@ import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
-import com.dorvatra.shoppingguide.util.stat.StatisticsUtil;
-import com.dorvatra.shoppingguide.util.stat.page.route.RouteHelper;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 import com.dorvatra.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -63,7 +63,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", position);
         args.putString("page_from_stat", fromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     private String statCode = "";
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updateCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -86,7 +86,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 // task code of the first load
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.updateCurrentPosition(gridLayoutManager.p());
+                presenter.updateCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -95,58 +95,58 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = T_().getString("page_name");
-            categoryId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
-            statCode = RouteHelper.getRoute(false, fromStat, "" + (pageIndex + 1));
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
+            statCode = RouteHelper.buildRoute(false, fromStat, "" + (pageIndex + 1));
         }
         RouteHelper.recordEvent(getCurrentActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat, "normal", null);
-        StatisticsUtil.recordPage(aA_(), categoryName);
-        StatisticsUtil.recordCategory(aA_(), "" + pageIndex, "", categoryName, categoryId);
+        StatisticsUtil.recordPage(getContext(), categoryName);
+        StatisticsUtil.recordPageEvent(getContext(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isHiddenToUser) {
+        if (isLoaded) {
 
         }
 
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup contain, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup contain, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, contain, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
-        String cateId = T_().getString("page_id");
+        String cateId = getArguments().getString("page_id");
 
         if (!TextUtils.isEmpty(cateId)) {
             categoryId = cateId;
         }
-        String categoryNameString = T_().getString("page_name");
+        String categoryNameString = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(categoryNameString)) {
             categoryName = categoryNameString;
         }
-        pageIndex = T_().getInt("page_index", 1);
-        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        fromStat = T_().getString("page_from_stat", "");
-        statCode = RouteHelper.getRoute(false, fromStat, (pageIndex + 1) + "");
+        pageIndex = getArguments().getInt("page_index", 1);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        fromStat = getArguments().getString("page_from_stat", "");
+        statCode = RouteHelper.buildRoute(false, fromStat, (pageIndex + 1) + "");
 
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(p(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 0X00002708, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 0X00002708, 0);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
         setNetErrorListener();
     }
 
@@ -154,7 +154,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -165,13 +165,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getCurrentActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -275,13 +275,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -292,8 +292,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -28,7 +28,7 @@ import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
-import com.dorvatra.shoppingguide.util.statistics.global.route.RouteHelper;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment
@@ -94,7 +94,7 @@ public class HomePickNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.goNetSetting(getActivity());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -181,8 +181,8 @@ public class HomePickNewFragment extends BaseFragment
                 pageStatId = RouteHelper.buildRoute(false, pageFromStat, String.valueOf(pageIndex + 1));
             }
             RouteHelper.recordEvent(getActivityContext().getApplicationContext(), "click", String.valueOf(pageIndex + 1), pageFromStat, "normal", null);
-            StatisticsUtil.recordPageView(getContext(), pageName);
-            StatisticsUtil.recordHomePage(getContext(), String.valueOf(pageIndex), "", pageName, pageId);
+            StatisticsUtil.recordPage(getContext(), pageName);
+            StatisticsUtil.recordPageEvent(getContext(), String.valueOf(pageIndex), "", pageName, pageId);
         }
     }
 
@@ -208,7 +208,7 @@ public class HomePickNewFragment extends BaseFragment
             presenter.loadData();
         } else {
             int position[] = new int[2];
-            position = staggeredLayoutManager.b(position);
+            position = staggeredLayoutManager.findLastVisibleItemPositions(position);
             presenter.updatePosition(position[1]);
         }
     }

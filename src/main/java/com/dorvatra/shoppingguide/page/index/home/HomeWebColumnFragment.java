@@ -68,7 +68,7 @@ public class HomeWebColumnFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.goNetSetting(getActivity());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -134,8 +134,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -35,9 +35,9 @@ import com.dorvatra.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvatra.shoppingguide.ui.widget.MyGridView;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
-import com.dorvatra.shoppingguide.util.common.LogUtil;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.common.LoginUtil;
-import com.dorvatra.shoppingguide.util.net.NetworkSettingUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 import com.dorvatra.shoppingguide.util.statistics.event.track.StatTracker;
@@ -99,7 +99,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -148,7 +148,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new,
                 container,
                 false);
@@ -189,7 +189,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initData() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(p())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14.0f, 14.0f);
@@ -242,11 +242,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p()
+                    tv_index_home_pick_fixation.setTextColor(getActivity()
                             .getResources().getColor(R.color.color_white));
                     setNorBacAlt1Alpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p()
+                    tv_index_home_pick_fixation.setTextColor(getActivity()
                             .getResources().getColor(R.color.color_white_70));
                     setNorBacAlt1Alpha(1.0f);
                 }
@@ -273,7 +273,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 // 前往网络设置
-                NetworkSettingUtil.openSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -281,7 +281,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatisticsUtil.trackPageVisible(aA_(), "");
+        StatisticsUtil.recordPage(getContext(), "");
         try {
             presenter.refreshUserState();
 
@@ -303,7 +303,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             presenter.onPageInvisible();
         } catch (Exception e) {
         }
-        if (isVisible) {
+        if (isViewInitialized) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -314,8 +314,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -393,8 +393,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         /*解绑 ButterKnife*/
         ButterKnife.unbind(this);
         PageStateUtil.setPageState("-1");
@@ -569,12 +569,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tracker.setEventPosition("");
         tracker.setEventModule("");
         tracker.setEventMode("normal");
-        RouteHelper.trackEvent(p().getApplicationContext(),
+        RouteHelper.recordEvent(getActivity().getApplicationContext(),
                 tracker.getEventType(), tracker.getEventPosition(), tracker.getEventModule(),
                 tracker.getEventMode(), tracker.getEventExtra());
-        String eventRoute = RouteHelper.buildEventRoute(false, tracker.getEventModule(), tracker.getEventPosition());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        String eventRoute = RouteHelper.buildRoute(false, tracker.getEventModule(), tracker.getEventPosition());
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -582,7 +582,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -594,15 +594,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tracker.setEventPosition("");
         tracker.setEventModule("");
         tracker.setEventMode("normal");
-        RouteHelper.trackEvent(p().getApplicationContext(),
+        RouteHelper.recordEvent(getActivity().getApplicationContext(),
                 tracker.getEventType(), tracker.getEventPosition(), tracker.getEventModule(),
                 tracker.getEventMode(), tracker.getEventExtra());
-        String eventRoute = RouteHelper.buildEventRoute(false, tracker.getEventModule(), tracker.getEventPosition());
-        if (LoginUtil.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        String eventRoute = RouteHelper.buildRoute(false, tracker.getEventModule(), tracker.getEventPosition());
+        if (LoginUtil.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

@@ -28,7 +28,7 @@ import com.dorvatra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorvatra.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
-import com.dorvatra.shoppingguide.util.common.LogUtil;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
@@ -104,7 +104,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetSetting(p());
+                NetworkSettingUtil.openNetworkSetting(getActivity());
             }
         });
     }
@@ -117,38 +117,38 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatisticsUtil.record(aA_(), "");
+        StatisticsUtil.recordPage(getContext(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoaded) {
+        if (isViewInitialized) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new,
                 container, false);
         indexTopBase = rootView.findViewById(R.id.index_nine_top_base);
@@ -168,8 +168,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+    protected void initData() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(14, 14);
         customTabLayout.setScrollOffset(5);
@@ -223,7 +223,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.requestData(70002);
@@ -235,12 +235,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getCurrentActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getCurrentFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getCurrentFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

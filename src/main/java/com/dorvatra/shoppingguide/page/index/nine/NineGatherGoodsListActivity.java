@@ -66,7 +66,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetSetting(NineGatherGoodsListActivity.this);
+                NetworkSettingUtil.openNetworkSetting(NineGatherGoodsListActivity.this);
             }
         });
     }
@@ -107,7 +107,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvGoodsListTitle.setText(title);
 
         initNetErrorClick();
-        StatusBarHelper.adaptTitleBar(this, ll_title_bar, true);
+        StatusBarHelper.setImmersive(this, ll_title_bar, true);
     }
 
     @Override

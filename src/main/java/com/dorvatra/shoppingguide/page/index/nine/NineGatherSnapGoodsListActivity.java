@@ -66,12 +66,12 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        StatusBarHelper.adjustTitleBar(this, ll_title_bar, true);
+        StatusBarHelper.setImmersive(this, ll_title_bar, true);
 
         // 设置开启网络设置详情页点击监听
         setupNetSettingClick();
@@ -98,12 +98,12 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initTag() {
+    protected void initPageTag() {
         pageTag = "_" + intent.getStringExtra("intent_tag");
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.setAdapter();
             presenter.loadData(70002);

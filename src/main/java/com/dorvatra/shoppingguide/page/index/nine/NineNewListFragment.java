@@ -24,10 +24,10 @@ import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
-import com.dorvatra.shoppingguide.util.statistics.page.source.RouteHelper;
+import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 
 public class NineNewListFragment extends BaseFragment
-        implements com.bigkoo.convenientbanner.listener.a_2, NineNewListView {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNewListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.scroll_load_status_base)
@@ -79,31 +79,31 @@ public class NineNewListFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 // 跳转到网络设置详情页
-                NetworkSettingUtil.openNetworkSetting(NineNewListFragment.this.p());
+                NetworkSettingUtil.openNetworkSetting(NineNewListFragment.this.getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
         tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
         title = tabBean.getTitle();
         tabId = tabBean.getId();
         pageIndex = getArguments().getInt("page_index");
-        statSource = RouteHelper.buildSource(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+        statSource = RouteHelper.buildRoute(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
         setupNetSettingClick();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -116,53 +116,53 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this); // Required to set views to null in fragments.
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (isPageActive) {
+        if (isLoaded) {
             if (title == null) {
                 tabBean = (NineNewTabBean) getArguments().getSerializable("page_obj");
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
                 pageIndex = getArguments().getInt("page_index");
-                statSource = RouteHelper.buildSource(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+                statSource = RouteHelper.buildRoute(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
             }
 
-            StatisticsUtil.recordPage(aA_(), "" + title);
+            StatisticsUtil.recordPage(getContext(), "" + title);
 
-            StatisticsUtil.recordPosition(aA_(), "" + (pageIndex + 1), "", title, "" + tabId);
+            StatisticsUtil.recordPageEvent(getContext(), "" + (pageIndex + 1), "", title, "" + tabId);
         }
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (isPageActive) {
+        if (isLoaded) {
         }
     }
 
     // 页面数据加载
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
 
             // [1] 设置类型
@@ -187,7 +187,7 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

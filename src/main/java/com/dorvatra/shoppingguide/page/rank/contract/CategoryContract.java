@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -35,6 +35,6 @@ public interface CategoryContract {
          * The context is passed under the name application. The result wraps the category list in
          * BaseResult.
          */
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context application);
+        Flowable<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context application);
     }
 }

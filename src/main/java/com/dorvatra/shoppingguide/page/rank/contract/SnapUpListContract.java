@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Desc: 疯抢榜列表 契约类
@@ -33,6 +33,6 @@ public interface SnapUpListContract {
          * The fragment passes its pageId as a decimal string, so 5 becomes "5" and the default -1
          * becomes "-1".
          */
-        f_2<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String category_id);
+        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String category_id);
     }
 }
