@@ -1,0 +1,18 @@
+package com.dorvatra.shoppingguide.util.common;
+
+import android.content.Context;
+
+/**
+ * The signed-in state, kept in SharedPreferences. Only the sign-in stand-in writes it, under
+ * {@link #PREFS_NAME} / {@link #KEY_IS_LOGIN}.
+ */
+public class LoginUtil {
+
+    public static final String PREFS_NAME = "user_login";
+    public static final String KEY_IS_LOGIN = "is_login";
+
+    public static boolean isLogin(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean(KEY_IS_LOGIN, false);
+    }
+}
