@@ -1,0 +1,10 @@
+package com.aspsine.swipetoloadlayout;
+
+/**
+ * Stand-in for OnRefreshListener of SwipeToLoadLayout (com.aspsine:swipetoloadlayout), which is
+ * not served here: told when a pull-to-refresh starts.
+ */
+public interface OnRefreshListener {
+
+    void onRefresh();
+}
