@@ -1,0 +1,20 @@
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for MagicIndicator (net.lucode.hackware:magicindicator), which is not served here: the
+ * tab-strip container, so far a plain FrameLayout that layouts can inflate.
+ */
+public class MagicIndicator extends FrameLayout {
+
+    public MagicIndicator(Context context) {
+        super(context);
+    }
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
