@@ -9,6 +9,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
+    /** The content server's address. */
+    public static final String BASE_URL = "http://api.catalog.example/";
+
     /** A system property that, when set, replaces the base URL that the callers give. */
     public static final String BASE_URL_PROPERTY = "api.base.url";
 
