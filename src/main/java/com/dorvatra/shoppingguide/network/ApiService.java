@@ -1,7 +1,26 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The content server's requests: each is a GET on the base URL, its route in the r parameter.
  */
 public interface ApiService {
+
+    /** goods/comments: a goods' keyword tags and one page of its comments (id, page). */
+    @GET("./")
+    Flowable<BaseResult<GoodsDCommentsResponse>> fetchGoodsComments(@QueryMap Map<String, String> params);
+
+    /** goods/questions: a goods' questions (id). */
+    @GET("./")
+    Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
 }

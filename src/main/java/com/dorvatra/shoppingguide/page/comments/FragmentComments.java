@@ -196,6 +196,16 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
     }
 
     /**
+     * A failed request shows the reload view, whose button loads again.
+     */
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
+    }
+
+    /**
      * Collapsed shows only the single-line list with a down arrow. Expanded shows only the
      * multi-line list with an up arrow.
      */

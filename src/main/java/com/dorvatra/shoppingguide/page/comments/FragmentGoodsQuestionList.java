@@ -14,9 +14,12 @@ import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.comments.contract.GoodsQuestionListContract.GoodsQuestionListView;
 import com.dorvatra.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.dorvatra.shoppingguide.page.comments.presenter.GoodsQuestionListPresenter;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+
+import java.util.List;
 
 /**
  * Question list for one item. The host must be GoodsDetailsCommentsActivity, because onAttach
@@ -100,7 +103,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         // Arguments are read before the refresh and retry handlers can call loadQuestions.
         readArguments(getArguments());
         load_status_view.showLoading();
-        // Swipe-up loading is off, so only pull-to-refresh and retry start a request.
+        // Swipe-up loading is off, so only opening, pull-to-refresh and retry start a request.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(() -> loadQuestions());
         load_status_view.setRetryClickListener(v -> loadQuestions());
@@ -113,10 +116,31 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements GoodsQ
         questionAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             activity.showQuestionDetail();
         });
+        loadQuestions();
     }
 
     private void loadQuestions() {
         ((GoodsQuestionListPresenter) getPresenter()).getGoodsQuestions(activity, tbId);
+    }
+
+    @Override
+    public void onQuestionsLoaded(List<GoodsQuestionBean> questions) {
+        load_status_view.showSuccess();
+        swipeToLoadLayout.setRefreshing(false);
+        questionAdapter.setNewData(questions);
+        if (questions == null || questions.isEmpty()) {
+            load_status_view.showEmpty();
+        }
+    }
+
+    /**
+     * A failed request shows the reload view, whose button loads again.
+     */
+    @Override
+    public void showError(Throwable throwable) {
+        super.showError(throwable);
+        load_status_view.showError();
+        swipeToLoadLayout.setRefreshing(false);
     }
 
 }
