@@ -1,5 +1,7 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.page.brand.bean.BrandListItemData;
+import com.dorvatra.shoppingguide.page.brand.bean.BrandPageBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
@@ -23,4 +25,12 @@ public interface ApiService {
     /** goods/questions: a goods' questions (id). */
     @GET("./")
     Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
+
+    /** 品牌页: its background config and category tabs. */
+    @GET("./")
+    Flowable<BaseResult<BrandPageBean>> fetchBrandPage(@QueryMap Map<String, String> params);
+
+    /** 品牌页: one page of a category's brands (cid, page, page_size). */
+    @GET("./")
+    Flowable<BaseResult<List<BrandListItemData>>> fetchBrandList(@QueryMap Map<String, String> params);
 }
