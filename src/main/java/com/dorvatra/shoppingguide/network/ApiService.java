@@ -1,7 +1,30 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
+import com.dtk.lib_base.entity.BaseResult;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
 /**
  * The content server's requests: each is a GET on the base URL, its route in the r parameter.
  */
 public interface ApiService {
+
+    /** The order page's reminder and tabs. */
+    @GET("./")
+    Flowable<BaseResult<OrderTabListBean>> fetchOrderTabs(@QueryMap Map<String, String> params);
+
+    /** One page of the orders of a status. */
+    @GET("./")
+    Flowable<BaseResult<List<OrderBean>>> fetchOrderList(@QueryMap Map<String, String> params);
+
+    /** The order of an order number; no data when there is none. */
+    @GET("./")
+    Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
 }

@@ -130,9 +130,9 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         // All five conditions must hold or nothing happens. The null-adapter check stops a second
         // first-load once the list has an adapter.
         if (isVisibleToUser && isPrepared && recyclerOrderList != null && recyclerOrderList.getAdapter() == null && getActivity() != null) {
-            // init runs again on every first load, always just before loadList.
+            // init runs again on every first load, always just before loadData.
             presenter.init();
-            presenter.loadList(70004);
+            presenter.loadData(70004);
         }
     }
 
@@ -211,7 +211,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public Button getRetryButton()
+    public Button getErrorReloadButton()
     {
         return btnErrorReload;
     }
@@ -219,7 +219,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes a different code from the one lazyLoad passes for the first load.
-        presenter.loadList(70001);
+        presenter.loadData(70001);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.point.bean.OrderTabBean;
-import com.dorvatra.shoppingguide.page.point.presenter.MyOrderListPresenter2;
+import com.dorvatra.shoppingguide.page.point.presenter.MyOrderListPresenter;
 import com.dorvatra.shoppingguide.page.point.presenter.MyOrderListPresenterContract;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -147,7 +147,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void initPresenter() {
-        presenter = new MyOrderListPresenter2(this);
+        presenter = new MyOrderListPresenter(this);
     }
 
     @Override
