@@ -3,6 +3,8 @@ package com.dorvatra.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
 import java.util.List;
 import java.util.Map;
@@ -23,4 +25,16 @@ public interface ApiService {
     /** goods/questions: a goods' questions (id). */
     @GET("./")
     Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
+
+    /** The order page's reminder and tabs. */
+    @GET("./")
+    Flowable<BaseResult<OrderTabListBean>> fetchOrderTabs(@QueryMap Map<String, String> params);
+
+    /** One page of the orders of a status. */
+    @GET("./")
+    Flowable<BaseResult<List<OrderBean>>> fetchOrderList(@QueryMap Map<String, String> params);
+
+    /** The order of an order number; no data when there is none. */
+    @GET("./")
+    Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
 }
