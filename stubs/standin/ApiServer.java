@@ -46,6 +46,7 @@ public class ApiServer {
     public static ApiServer start(int port) throws IOException {
         ApiServer server = new ApiServer(port);
         CommentsRoutes.register(server);
+        NineRoutes.register(server);
         return server;
     }
 
