@@ -1,5 +1,7 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
@@ -23,4 +25,12 @@ public interface ApiService {
     /** goods/questions: a goods' questions (id). */
     @GET("./")
     Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
+
+    /** nine/config: the 9.9 page's navigation entries and tabs. */
+    @GET("./")
+    Flowable<BaseResult<NineNewConfigBean>> fetchNineConfig(@QueryMap Map<String, String> params);
+
+    /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
+    @GET("./")
+    Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
 }

@@ -90,7 +90,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
-            presenter.requestData(70002);
+            presenter.loadData(70002);
         }
     }
 
@@ -186,6 +186,6 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.loadData(70001);
     }
 }

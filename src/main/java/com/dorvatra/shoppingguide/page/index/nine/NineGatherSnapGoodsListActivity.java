@@ -15,7 +15,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
-import com.dorvatra.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenterImpl;
+import com.dorvatra.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseActivity;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statusbar.StatusBarHelper;
@@ -89,7 +89,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
 
     @Override
     public void initPresenter() {
-        presenter = new NineGatherSnapPresenterImpl(this);
+        presenter = new NineGatherPresenterImpl(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
     @Override
     protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.setAdapter();
+            presenter.init();
             presenter.loadData(70002);
         }
     }

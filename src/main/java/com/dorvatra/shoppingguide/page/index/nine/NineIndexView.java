@@ -13,25 +13,25 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 public interface NineIndexView {
-    LinearLayout getLinearRefreshHeader();
+    LinearLayout getLinearLoading();
 
-    LinearLayout getLinearRefreshFooter();
+    LinearLayout getLinearErrorReload();
 
-    Activity getActivity();
+    Activity getCurrentActivity();
 
-    FragmentManager getSupportFragmentManager();
+    FragmentManager getCurrentFragmentManager();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RecyclerView getRecyclerView();
+    RecyclerView getNavigationRecyclerView();
 
     AppBarLayout getAppBarLayout();
 
-    FrameLayout getContentFrame();
+    FrameLayout getIndicatorBase();
 
-    CustomTabLayout getCustomTabLayout();
+    CustomTabLayout getTabLayout();
 
     ViewPager getViewPager();
 
-    Button getBtnRetry();
+    Button getBtnErrorReload();
 }
