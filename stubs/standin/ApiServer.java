@@ -47,6 +47,7 @@ public class ApiServer {
         ApiServer server = new ApiServer(port);
         CommentsRoutes.register(server);
         OrderRoutes.register(server);
+        NineRoutes.register(server);
         return server;
     }
 

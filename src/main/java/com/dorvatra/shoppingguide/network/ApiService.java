@@ -1,5 +1,7 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
@@ -37,4 +39,11 @@ public interface ApiService {
     /** The order of an order number; no data when there is none. */
     @GET("./")
     Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
+    /** nine/config: the 9.9 page's navigation entries and tabs. */
+    @GET("./")
+    Flowable<BaseResult<NineNewConfigBean>> fetchNineConfig(@QueryMap Map<String, String> params);
+
+    /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
+    @GET("./")
+    Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
 }
