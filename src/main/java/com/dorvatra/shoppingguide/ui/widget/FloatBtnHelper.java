@@ -23,6 +23,16 @@ public final class FloatBtnHelper {
     public static void bind(final RecyclerView recycler, final View floatBase, final View numBox,
                             final TextView current, final TextView total, final View toTopBox,
                             final Runnable onToTop) {
+        final View.OnClickListener toTop = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+                floatBase.setVisibility(View.GONE);
+                if (onToTop != null) {
+                    onToTop.run();
+                }
+            }
+        };
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -37,16 +47,8 @@ public final class FloatBtnHelper {
                 floatBase.setVisibility(past ? View.VISIBLE : View.GONE);
                 current.setText(String.valueOf(lastVisiblePosition(recyclerView) + 1));
                 total.setText(String.valueOf(recyclerView.getAdapter().getItemCount()));
-            }
-        });
-        toTopBox.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                recycler.scrollToPosition(0);
-                floatBase.setVisibility(View.GONE);
-                if (onToTop != null) {
-                    onToTop.run();
-                }
+                // Pages that share one float button: "to top" acts on the list that moved last.
+                toTopBox.setOnClickListener(toTop);
             }
         });
     }
