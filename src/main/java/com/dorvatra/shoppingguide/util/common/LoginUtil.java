@@ -15,4 +15,10 @@ public class LoginUtil {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_IS_LOGIN, false);
     }
+
+    /** Records the signed-in state (called by the sign-in stand-in alone). */
+    public static void setLogin(Context context, boolean isLogin) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().putBoolean(KEY_IS_LOGIN, isLogin).apply();
+    }
 }
