@@ -1,5 +1,6 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
@@ -23,4 +24,12 @@ public interface ApiService {
     /** goods/questions: a goods' questions (id). */
     @GET("./")
     Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
+
+    /** favorite/list: the signed-in user's favourites. */
+    @GET("./")
+    Flowable<BaseResult<List<FavoriteGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);
+
+    /** favorite/delete: deletes the favourites in ids (comma-separated); data is how many went. */
+    @GET("./")
+    Flowable<BaseResult<Integer>> deleteFavorites(@QueryMap Map<String, String> params);
 }
