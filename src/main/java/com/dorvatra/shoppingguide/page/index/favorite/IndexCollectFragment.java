@@ -26,6 +26,7 @@ import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dorvatra.shoppingguide.util.common.DeviceUtil;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
+import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.common.LoginUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 
@@ -157,6 +158,7 @@ public class IndexCollectFragment extends BaseChildFragment
         isPrepared = true;
         /*上拉下拉*/
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
 
@@ -257,6 +259,9 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.tv_net_error_go_net_setting:
+                NetworkSettingUtil.openNetworkSetting(getActivity());
+                break;
             default:
                 break;
         }
