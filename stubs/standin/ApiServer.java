@@ -47,6 +47,7 @@ public class ApiServer {
         ApiServer server = new ApiServer(port);
         FavoriteRoutes.register(server);
         CommentsRoutes.register(server);
+        OrderRoutes.register(server);
         return server;
     }
 

@@ -4,6 +4,8 @@ import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
 import java.util.List;
 import java.util.Map;
@@ -32,4 +34,16 @@ public interface ApiService {
     /** favorite/delete: deletes the favourites in ids (comma-separated); data is how many went. */
     @GET("./")
     Flowable<BaseResult<Integer>> deleteFavorites(@QueryMap Map<String, String> params);
+
+    /** The order page's reminder and tabs. */
+    @GET("./")
+    Flowable<BaseResult<OrderTabListBean>> fetchOrderTabs(@QueryMap Map<String, String> params);
+
+    /** One page of the orders of a status. */
+    @GET("./")
+    Flowable<BaseResult<List<OrderBean>>> fetchOrderList(@QueryMap Map<String, String> params);
+
+    /** The order of an order number; no data when there is none. */
+    @GET("./")
+    Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
 }
