@@ -46,7 +46,10 @@ public class ApiServer {
     public static ApiServer start(int port) throws IOException {
         ApiServer server = new ApiServer(port);
         BrandRoutes.register(server);
+        FavoriteRoutes.register(server);
         CommentsRoutes.register(server);
+        OrderRoutes.register(server);
+        NineRoutes.register(server);
         return server;
     }
 

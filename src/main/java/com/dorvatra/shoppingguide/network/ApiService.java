@@ -2,9 +2,14 @@ package com.dorvatra.shoppingguide.network;
 
 import com.dorvatra.shoppingguide.page.brand.bean.BrandListItemData;
 import com.dorvatra.shoppingguide.page.brand.bean.BrandPageBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
+import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +38,31 @@ public interface ApiService {
     /** 品牌页: one page of a category's brands (cid, page, page_size). */
     @GET("./")
     Flowable<BaseResult<List<BrandListItemData>>> fetchBrandList(@QueryMap Map<String, String> params);
+
+    /** favorite/list: the signed-in user's favourites. */
+    @GET("./")
+    Flowable<BaseResult<List<FavoriteGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);
+
+    /** favorite/delete: deletes the favourites in ids (comma-separated); data is how many went. */
+    @GET("./")
+    Flowable<BaseResult<Integer>> deleteFavorites(@QueryMap Map<String, String> params);
+
+    /** The order page's reminder and tabs. */
+    @GET("./")
+    Flowable<BaseResult<OrderTabListBean>> fetchOrderTabs(@QueryMap Map<String, String> params);
+
+    /** One page of the orders of a status. */
+    @GET("./")
+    Flowable<BaseResult<List<OrderBean>>> fetchOrderList(@QueryMap Map<String, String> params);
+
+    /** The order of an order number; no data when there is none. */
+    @GET("./")
+    Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
+    /** nine/config: the 9.9 page's navigation entries and tabs. */
+    @GET("./")
+    Flowable<BaseResult<NineNewConfigBean>> fetchNineConfig(@QueryMap Map<String, String> params);
+
+    /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
+    @GET("./")
+    Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
 }
