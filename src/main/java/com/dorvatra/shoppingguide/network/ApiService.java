@@ -1,5 +1,7 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.model.RushBuyRoundBean;
+import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
 import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
 import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
@@ -55,4 +57,12 @@ public interface ApiService {
     /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
     @GET("./")
     Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
+
+    /** The day's flash-sale rounds (r=ddq/rounds). */
+    @GET("./")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    /** The goods of one round (r=ddq/goods, round). */
+    @GET("./")
+    Flowable<BaseResult<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }

@@ -9,7 +9,6 @@ import com.dorvatra.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.dorvatra.shoppingguide.page.index.ddq.adapter.DdqGoodsListAdapter;
 import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.dorvatra.shoppingguide.ui.widget.FloatBtnHelper;
-import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
@@ -24,8 +23,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one round's goods into its page, and lends the page the tab's float button while the
- * page is the one shown.
+ * Loads one round's goods into its page; the page's list drives the tab's float button.
  */
 public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
@@ -37,26 +35,20 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     }
 
     /**
-     * The float button is shared by all the rounds' pages: it is bound anew to the list of the
-     * page shown, and shows position (the last visible row) over the rows of this page.
+     * The float button is shared by the rounds' pages: when this page is shown, the counter
+     * takes its position (the last visible row) over its rows, and the button hides until this
+     * page's list moves.
      */
     @Override
     public void setCurrentPosition(int position) {
-        final BetterRecyclerView recycler = view.getRecyclerGoodsList();
-        TextView current = (TextView) view.getLinearFloatBtnNum().findViewById(R.id.tv_float_btn_num_current);
-        TextView total = (TextView) view.getLinearFloatBtnNum().findViewById(R.id.tv_float_btn_num_total);
-        recycler.clearOnScrollListeners();
-        FloatBtnHelper.bind(recycler, view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(), current, total,
-                view.getLinearFloatBtnToTop(), new Runnable() {
-                    @Override
-                    public void run() {
-                        view.getAppBarLayout().setExpanded(true, true);
-                    }
-                });
-        current.setText(String.valueOf(position + 1));
-        total.setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
-        boolean past = recycler.computeVerticalScrollOffset() > recycler.getHeight();
-        view.getRelativeFloatBtn().setVisibility(past ? View.VISIBLE : View.GONE);
+        view.getRelativeFloatBtn().setVisibility(View.GONE);
+        counter(R.id.tv_float_btn_num_current).setText(String.valueOf(position + 1));
+        counter(R.id.tv_float_btn_num_total).setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
+    }
+
+    /** A text of the float counter, which the view gives only as its box. */
+    private TextView counter(int id) {
+        return (TextView) view.getLinearFloatBtnNum().findViewById(id);
     }
 
     @Override
@@ -64,6 +56,14 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         adapter = new DdqGoodsListAdapter(view.getHostActivity(),
                 RouteHelper.buildRoute(false, "ddq", view.getRoundBean().getRound_show()));
         view.getRecyclerGoodsList().setAdapter(adapter);
+        FloatBtnHelper.bind(view.getRecyclerGoodsList(), view.getRelativeFloatBtn(), view.getLinearFloatBtnNum(),
+                counter(R.id.tv_float_btn_num_current), counter(R.id.tv_float_btn_num_total),
+                view.getLinearFloatBtnToTop(), new Runnable() {
+                    @Override
+                    public void run() {
+                        view.getAppBarLayout().setExpanded(true, true);
+                    }
+                });
         view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
