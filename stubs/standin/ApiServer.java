@@ -50,6 +50,7 @@ public class ApiServer {
         CommentsRoutes.register(server);
         OrderRoutes.register(server);
         NineRoutes.register(server);
+        DdqRoutes.register(server);
         return server;
     }
 
