@@ -51,6 +51,8 @@ public class ApiServer {
         OrderRoutes.register(server);
         NineRoutes.register(server);
         DdqRoutes.register(server);
+        HomeRoutes.register(server);
+        CategoryRoutes.register(server);
         return server;
     }
 
