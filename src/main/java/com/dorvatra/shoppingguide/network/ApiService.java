@@ -10,6 +10,11 @@ import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
+import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dorvatra.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.dorvatra.shoppingguide.page.index.home.bean.HomeFloatAdBean;
+import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
+import com.dorvatra.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
 import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
@@ -75,4 +80,20 @@ public interface ApiService {
     /** The goods of one round (r=ddq/goods, round). */
     @GET("./")
     Flowable<BaseResult<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET("./")
+    Flowable<ResponseCategoryProNew> fetchCategories(@QueryMap Map<String, String> params);
+
+    @GET("./")
+    Flowable<BaseResult<List<Goods_Search_Hot_New>>> fetchHotWords(@QueryMap Map<String, String> params);
+
+    @GET("./")
+    Flowable<BaseResult<List<HomeTabBean>>> fetchHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("./")
+    Flowable<BaseResult<HomeFloatAdBean>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    /** A list of goods: the pick feed, a category's goods or a search's results, by route. */
+    @GET("./")
+    Flowable<BaseResult<List<HomeGoodsBean>>> fetchGoodsList(@QueryMap Map<String, String> params);
 }
