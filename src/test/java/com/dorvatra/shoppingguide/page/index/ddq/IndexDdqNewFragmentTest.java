@@ -14,9 +14,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1150529.R;
+import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
@@ -41,11 +43,11 @@ public class IndexDdqNewFragmentTest {
         StandIn.start();
     }
 
-    /** Hosts the tab as the app shell does: added to the activity's content, shown. */
+    /** Starts the app and chooses the DDQ tab in the bottom bar. */
     private void host() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexDdqNewFragment.newInstance("ddq");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(2).performClick();
+        tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_index_content);
     }
 
     /** Hosts the tab and opens the round at time, once its goods (or empty row) show. */

@@ -13,11 +13,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1150529.R;
+import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
@@ -164,11 +166,12 @@ public class IndexCollectFragmentTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
-    /** Hosts the tab as the app shell does: added to a FragmentActivity with the support FragmentManager. */
+    /** Starts the app and chooses the favourites tab in the bottom bar. */
     private IndexCollectFragment host() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexCollectFragment fragment = IndexCollectFragment.newInstance("");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(4).performClick();
+        IndexCollectFragment fragment =
+                (IndexCollectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_index_content);
         root = fragment.getView();
         return fragment;
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1150529.R;
+import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
@@ -42,11 +43,11 @@ public class IndexNineNewFragmentTest {
         StandIn.start();
     }
 
-    /** Hosts the 9.9 tab as the app shell does: a support fragment in the activity's content. */
+    /** Starts the app and chooses the 9.9 tab in the bottom bar. */
     private void host() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        nine = new IndexNineNewFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nine).commitNow();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(3).performClick();
+        nine = (IndexNineNewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_index_content);
     }
 
     private ViewGroup tabs() {
@@ -126,7 +127,7 @@ public class IndexNineNewFragmentTest {
     }
 
     /** Drags the view down by 150 dp and lets go. */
-    static void pull(View view) {
+    public static void pull(View view) {
         float y = 150 * view.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, y / 2},
