@@ -45,6 +45,7 @@ public class ApiServer {
     /** Starts the server with every screen's routes. */
     public static ApiServer start(int port) throws IOException {
         ApiServer server = new ApiServer(port);
+        RankRoutes.register(server);
         return server;
     }
 
