@@ -1,8 +1,17 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.model.RushBuyRoundBean;
+import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
+import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +24,49 @@ import retrofit2.http.QueryMap;
  * The content server's requests: each is a GET on the base URL, its route in the r parameter.
  */
 public interface ApiService {
+
+    /** goods/comments: a goods' keyword tags and one page of its comments (id, page). */
+    @GET("./")
+    Flowable<BaseResult<GoodsDCommentsResponse>> fetchGoodsComments(@QueryMap Map<String, String> params);
+
+    /** goods/questions: a goods' questions (id). */
+    @GET("./")
+    Flowable<BaseResult<List<GoodsQuestionBean>>> fetchGoodsQuestions(@QueryMap Map<String, String> params);
+
+    /** favorite/list: the signed-in user's favourites. */
+    @GET("./")
+    Flowable<BaseResult<List<FavoriteGoodsBean>>> fetchFavorites(@QueryMap Map<String, String> params);
+
+    /** favorite/delete: deletes the favourites in ids (comma-separated); data is how many went. */
+    @GET("./")
+    Flowable<BaseResult<Integer>> deleteFavorites(@QueryMap Map<String, String> params);
+
+    /** The order page's reminder and tabs. */
+    @GET("./")
+    Flowable<BaseResult<OrderTabListBean>> fetchOrderTabs(@QueryMap Map<String, String> params);
+
+    /** One page of the orders of a status. */
+    @GET("./")
+    Flowable<BaseResult<List<OrderBean>>> fetchOrderList(@QueryMap Map<String, String> params);
+
+    /** The order of an order number; no data when there is none. */
+    @GET("./")
+    Flowable<BaseResult<OrderBean>> fetchOrderByNo(@QueryMap Map<String, String> params);
+    /** nine/config: the 9.9 page's navigation entries and tabs. */
+    @GET("./")
+    Flowable<BaseResult<NineNewConfigBean>> fetchNineConfig(@QueryMap Map<String, String> params);
+
+    /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
+    @GET("./")
+    Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
+
+    /** The day's flash-sale rounds (r=ddq/rounds). */
+    @GET("./")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    /** The goods of one round (r=ddq/goods, round). */
+    @GET("./")
+    Flowable<BaseResult<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 
     /** The categories of the snap-up rank (r=rank/cates). */
     @GET("./")
