@@ -1,0 +1,157 @@
+package com.dorvatra.shoppingguide.page.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1150529.R;
+import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
+import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.dorvatra.shoppingguide.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class SnapUpActivityTest {
+
+    private SnapUpActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
+    }
+
+    private View page(int index) {
+        Fragment page = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        return page == null ? null : page.getView();
+    }
+
+    private RecyclerView list(int index) {
+        return page(index).findViewById(R.id.swipe_target);
+    }
+
+    /** The rows the list of the page shows; -1 while it is not shown (or the skeleton is). */
+    private int rows(int index) {
+        RecyclerView list = page(index) == null ? null : list(index);
+        return list == null || !list.isShown() ? -1 : list.getChildCount();
+    }
+
+    /** The shown TextView under the view that reads the text, or null. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private void openTab(int index) {
+        tabs().getChildAt(index).performClick();
+        StandIn.waitFor(() -> page(index) != null);
+    }
+
+    /** The goods of the goods page that was opened. */
+    private String openedGoods() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsCommentsActivity.class.getName(), intent.getComponent().getClassName());
+        return ((IntentGoodsDetailBean) intent.getSerializableExtra(GoodsDetailsCommentsActivity.INTENT_BEAN)).getId();
+    }
+
+    @Test
+    public void showsTheCategoryTabs() {
+        launch();
+        StandIn.waitFor(() -> tabs().getChildCount() == 3);
+        assertTrue(shows(tabs(), "居家") && shows(tabs(), "美妆") && shows(tabs(), "数码"));
+    }
+
+    @Test
+    public void showsTopThreeInTheHeaderAndRanksTheRestFromFour() {
+        launch();
+        StandIn.waitFor(() -> rows(0) == 4);
+        View header = list(0).getChildAt(0);
+        assertTrue(shows(header.findViewById(R.id.relative_rank_1_base), "竹纤维洗碗布10条"));
+        assertTrue(shows(header.findViewById(R.id.relative_rank_2_base), "折叠收纳箱"));
+        assertTrue(shows(header.findViewById(R.id.relative_rank_3_base), "加厚珊瑚绒毛毯"));
+        assertTrue(shows(list(0).getChildAt(1), "4") && shows(list(0).getChildAt(1), "静音挂钟"));
+        assertTrue(shows(list(0).getChildAt(2), "5") && shows(list(0).getChildAt(2), "陶瓷马克杯"));
+        assertTrue(shows(list(0).getChildAt(3), "没有更多宝贝了"));
+        String countDown = ((TextView) header.findViewById(R.id.tv_snap_up_count_down)).getText().toString();
+        assertTrue(countDown, countDown.matches("距本期结束 \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void tappingATopCardOrARowOpensThatGoods() {
+        launch();
+        StandIn.waitFor(() -> rows(0) == 4);
+        list(0).getChildAt(0).findViewById(R.id.relative_rank_2_base).performClick();
+        assertEquals("103", openedGoods());
+        list(0).getChildAt(2).performClick();
+        assertEquals("104", openedGoods());
+    }
+
+    @Test
+    public void fewGoodsShowOnlyTheHeaderAndNoGoodsTheEmptyState() {
+        launch();
+        StandIn.waitFor(() -> tabs().getChildCount() == 3);
+        openTab(2);
+        StandIn.waitFor(() -> rows(2) == 2);
+        View header = list(2).getChildAt(0);
+        assertTrue(shows(header, "快充数据线") && shows(header, "无线蓝牙耳机"));
+        assertFalse(header.findViewById(R.id.relative_rank_3_base).isShown());
+        openTab(1);
+        StandIn.waitFor(() -> shows(page(1), "暂无数据"));
+        assertFalse(list(1).isShown());
+    }
+
+    @Test
+    public void failedRequestsShowTheErrorStateAndRetryLoadsAgain() throws Exception {
+        StandIn.offline();
+        launch();
+        StandIn.waitFor(() -> activity.findViewById(R.id.linear_net_error_reload).isShown());
+        StandIn.start();
+        activity.findViewById(R.id.btn_net_error_reload).performClick();
+        StandIn.waitFor(() -> rows(0) == 4);
+
+        StandIn.offline();
+        openTab(2);
+        StandIn.waitFor(() -> shows(page(2), "加载失败"));
+        StandIn.start();
+        find(page(2), "重新加载").performClick();
+        StandIn.waitFor(() -> rows(2) == 2);
+    }
+}
