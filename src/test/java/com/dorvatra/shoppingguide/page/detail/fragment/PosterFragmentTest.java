@@ -22,6 +22,7 @@ import com.dorvatra.shoppingguide.testing.StandIn;
 import com.dtk.lib_base.screen.ScreenUtil;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -31,6 +32,7 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,7 +129,9 @@ public class PosterFragmentTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals(url, new QRCodeReader().decode(image).getText());
+        // A generated code has no perspective: PURE_BARCODE reads it whatever its content.
+        assertEquals(url, new QRCodeReader().decode(image,
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
 
         f.setShareVisible(false);
         Object shown = f.imgQrShare.getDrawable();
