@@ -1,6 +1,8 @@
 package com.dorvatra.shoppingguide.page.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +89,22 @@ public class BrandActivityTest {
         assertEquals(GoodsDetailsCommentsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5002", ((IntentGoodsDetailBean) started.getSerializableExtra(
                 GoodsDetailsCommentsActivity.INTENT_BEAN)).getId());
+    }
+
+    @Test
+    public void aCategoryPageLoadsOnceWhenItFirstBecomesVisible() {
+        BrandActivity activity = open("品牌街");
+        firstPage(activity);
+        BrandCategoryListFragment second = (BrandCategoryListFragment)
+                ((FragmentPagerAdapter) activity.getViewPager().getAdapter()).getItem(1);
+        StandIn.waitFor(() -> second.getRecyclerList() != null);
+        assertNull(second.getRecyclerList().getAdapter());
+        activity.getViewPager().setCurrentItem(1);
+        StandIn.waitFor(() -> second.getRecyclerList().getAdapter().getItemCount() == 1);
+        Object loaded = second.getRecyclerList().getAdapter();
+        activity.getViewPager().setCurrentItem(0);
+        activity.getViewPager().setCurrentItem(1);
+        assertSame(loaded, second.getRecyclerList().getAdapter());
     }
 
     @Test
