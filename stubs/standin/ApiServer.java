@@ -53,6 +53,7 @@ public class ApiServer {
         DdqRoutes.register(server);
         HomeRoutes.register(server);
         CategoryRoutes.register(server);
+        RankRoutes.register(server);
         return server;
     }
 

@@ -15,6 +15,8 @@ import com.dorvatra.shoppingguide.page.index.category.bean.ResponseCategoryProNe
 import com.dorvatra.shoppingguide.page.index.home.bean.HomeFloatAdBean;
 import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
 import com.dorvatra.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
 import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 
@@ -96,4 +98,12 @@ public interface ApiService {
     /** A list of goods: the pick feed, a category's goods or a search's results, by route. */
     @GET("./")
     Flowable<BaseResult<List<HomeGoodsBean>>> fetchGoodsList(@QueryMap Map<String, String> params);
+
+    /** The categories of the snap-up rank (r=rank/cates). */
+    @GET("./")
+    Flowable<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchSnapUpCategories(@QueryMap Map<String, String> params);
+
+    /** The snap-up rank of one category (r=rank/list, category_id). */
+    @GET("./")
+    Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchSnapUpList(@QueryMap Map<String, String> params);
 }
