@@ -1,24 +1,23 @@
 package com.dorvatra.shoppingguide.network;
 
+import com.dorvatra.shoppingguide.model.RushBuyRoundBean;
+import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvatra.shoppingguide.page.brand.bean.BrandListItemData;
 import com.dorvatra.shoppingguide.page.brand.bean.BrandPageBean;
-import com.dorvatra.shoppingguide.model.RushBuyRoundBean;
-import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
-import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
-import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
 import com.dorvatra.shoppingguide.page.favorite.bean.FavoriteGoodsBean;
+import com.dorvatra.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.dorvatra.shoppingguide.page.index.home.bean.HomeFloatAdBean;
+import com.dorvatra.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.dorvatra.shoppingguide.page.index.nine.bean.NineNewConfigBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
+import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.GoodsQuestionBean;
-import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.dorvatra.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeFloatAdBean;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
-import com.dorvatra.shoppingguide.page.point.bean.OrderBean;
-import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -73,7 +72,7 @@ public interface ApiService {
 
     /** nine/goods: the 9.9 goods of a tab (tab_id) or of a list tag (tag). */
     @GET("./")
-    Flowable<BaseResult<List<NineGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<List<NormGoodsBean>>> fetchNineGoods(@QueryMap Map<String, String> params);
 
     /** The day's flash-sale rounds (r=ddq/rounds). */
     @GET("./")
@@ -97,7 +96,7 @@ public interface ApiService {
 
     /** A list of goods: the pick feed, a category's goods or a search's results, by route. */
     @GET("./")
-    Flowable<BaseResult<List<HomeGoodsBean>>> fetchGoodsList(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<List<NormGoodsBean>>> fetchGoodsList(@QueryMap Map<String, String> params);
 
     /** The categories of the snap-up rank (r=rank/cates). */
     @GET("./")

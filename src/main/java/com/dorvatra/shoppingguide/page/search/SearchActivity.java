@@ -11,7 +11,7 @@ import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.index.home.adapter.GoodsGridAdapter;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseActivity;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dorvatra.shoppingguide.util.navigation.SearchNavigator;
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
         emptyView = findViewById(R.id.tv_search_empty);
         RecyclerView results = (RecyclerView) findViewById(R.id.recycler_search_result);
         results.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter = new GoodsGridAdapter(this, new ArrayList<HomeGoodsBean>(), intent.getStringExtra(INTENT_ROUTE));
+        adapter = new GoodsGridAdapter(this, new ArrayList<NormGoodsBean>(), intent.getStringExtra(INTENT_ROUTE));
         results.setAdapter(adapter);
         Goods_Search_Hot_New word = (Goods_Search_Hot_New) intent.getSerializableExtra(INTENT_HOT_WORD);
         hotWord = word == null ? null : word.getName();

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
  * Goods cells (picture, title, price, sales) of the home feeds, the category pages and the
  * search results; tapping one opens the goods page.
  */
-public class GoodsGridAdapter extends BaseQuickAdapter<HomeGoodsBean, BaseViewHolder> {
+public class GoodsGridAdapter extends BaseQuickAdapter<NormGoodsBean, BaseViewHolder> {
 
-    public GoodsGridAdapter(final Activity activity, List<HomeGoodsBean> data, final String eventRoute) {
+    public GoodsGridAdapter(final Activity activity, List<NormGoodsBean> data, final String eventRoute) {
         super(R.layout.item_goods_grid, data);
         setOnItemClickListener((adapter, view, position) -> {
-            HomeGoodsBean goods = getData().get(position);
+            NormGoodsBean goods = getData().get(position);
             IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
             bean.setId(goods.getId());
             bean.setImage(goods.getImage());
@@ -33,7 +33,7 @@ public class GoodsGridAdapter extends BaseQuickAdapter<HomeGoodsBean, BaseViewHo
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, HomeGoodsBean item) {
+    protected void convert(BaseViewHolder helper, NormGoodsBean item) {
         helper.setText(R.id.tv_goods_title, item.getTitle())
                 .setText(R.id.tv_goods_price, "¥" + item.getPrice())
                 .setText(R.id.tv_goods_sales, "已售" + item.getSales());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.index.home.CategoryView;
 import com.dorvatra.shoppingguide.page.index.home.adapter.GoodsGridAdapter;
-import com.dorvatra.shoppingguide.page.index.home.bean.HomeGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.ui.widget.FloatBtnHelper;
 import com.dtk.lib_net.params.RequestParamsUtil;
 
@@ -40,7 +40,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void initData() {
-        adapter = new GoodsGridAdapter(view.getCurrentActivity(), new ArrayList<HomeGoodsBean>(), view.getPageStat());
+        adapter = new GoodsGridAdapter(view.getCurrentActivity(), new ArrayList<NormGoodsBean>(), view.getPageStat());
         view.getRecyclerView().setAdapter(adapter);
     }
 
@@ -75,7 +75,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     view.getSwipeLayout().setRefreshing(false);
                     view.getErrorReloadLayout().setVisibility(View.GONE);
                     this.page = page;
-                    List<HomeGoodsBean> goods = result.getData();
+                    List<NormGoodsBean> goods = result.getData();
                     if (page == 1) {
                         adapter.setNewData(goods);
                     } else {

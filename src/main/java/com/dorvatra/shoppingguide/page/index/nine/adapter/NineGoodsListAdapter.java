@@ -7,21 +7,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
-import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.dtk.lib_view.imageview.DraweeLoader;
 
 /**
  * The goods of a 9.9 list (a tab of the 9.9 page or a list activity); tapping one opens its goods page.
  */
-public class NineGoodsListAdapter extends BaseQuickAdapter<NineGoodsBean, BaseViewHolder> {
+public class NineGoodsListAdapter extends BaseQuickAdapter<NormGoodsBean, BaseViewHolder> {
 
     public NineGoodsListAdapter(final Activity activity, final String eventRoute) {
         super(R.layout.item_nine_goods, null);
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NineGoodsBean goods = getData().get(position);
+                NormGoodsBean goods = getData().get(position);
                 IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
                 bean.setId(goods.getId());
                 bean.setImage(goods.getImage());
@@ -33,7 +33,7 @@ public class NineGoodsListAdapter extends BaseQuickAdapter<NineGoodsBean, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, NineGoodsBean item) {
+    protected void convert(BaseViewHolder helper, NormGoodsBean item) {
         helper.setText(R.id.tv_nine_goods_name, item.getTitle());
         helper.setText(R.id.tv_nine_goods_price, "¥" + item.getPrice());
         DraweeLoader.loadWithRadius(item.getImage(), helper.getView(R.id.img_nine_goods_pic), 4);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.index.nine.NineGatherSnapGoodsListView;
 import com.dorvatra.shoppingguide.page.index.nine.adapter.NineGoodsListAdapter;
-import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.ui.widget.FloatBtnHelper;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.RequestParamsUtil;
@@ -55,9 +55,9 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                 .fetchNineGoods(RequestParamsUtil.build(params, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<NineGoodsBean>>>() {
+                .subscribe(new Consumer<BaseResult<List<NormGoodsBean>>>() {
                     @Override
-                    public void accept(BaseResult<List<NineGoodsBean>> result) {
+                    public void accept(BaseResult<List<NormGoodsBean>> result) {
                         ((NineGoodsListAdapter) view.getRecyclerView().getAdapter()).setNewData(result.getData());
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getLinearErrorReload().setVisibility(View.GONE);

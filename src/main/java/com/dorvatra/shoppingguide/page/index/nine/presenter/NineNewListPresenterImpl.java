@@ -9,7 +9,7 @@ import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorvatra.shoppingguide.page.index.nine.NineNewListView;
 import com.dorvatra.shoppingguide.page.index.nine.adapter.NineGoodsListAdapter;
-import com.dorvatra.shoppingguide.page.index.nine.bean.NineGoodsBean;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.ui.widget.FloatBtnHelper;
 import com.dorvatra.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.BaseResult;
@@ -74,10 +74,10 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                 .fetchNineGoods(RequestParamsUtil.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<NineGoodsBean>>>() {
+                .subscribe(new Consumer<BaseResult<List<NormGoodsBean>>>() {
                     @Override
-                    public void accept(BaseResult<List<NineGoodsBean>> result) {
-                        List<NineGoodsBean> goods = result.getData();
+                    public void accept(BaseResult<List<NormGoodsBean>> result) {
+                        List<NormGoodsBean> goods = result.getData();
                         ((NineGoodsListAdapter) view.getRecyclerView().getAdapter()).setNewData(goods);
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getLinearErrorReload().setVisibility(View.GONE);
