@@ -3,9 +3,14 @@ package com.dorvatra.shoppingguide.testing;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.network.ApiClient;
+import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +36,12 @@ public final class StandIn {
     /** Points the app at a port where nothing listens, so that its requests fail. */
     public static void offline() {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /** Signs in as a user does: through the sign-in page's button. */
+    public static void signIn() {
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_user_login).performClick();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

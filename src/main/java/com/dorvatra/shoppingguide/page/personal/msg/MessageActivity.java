@@ -1,38 +1,9 @@
 package com.dorvatra.shoppingguide.page.personal.msg;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.dataoke.shoppingguide.app1150529.R;
-import com.dorvatra.shoppingguide.ui.activity.base.BaseActivity;
+import com.dorvatra.shoppingguide.ui.activity.base.TitlePageActivity;
 
 /**
  * The messages page: its title and Back.
  */
-public class MessageActivity extends BaseActivity {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_title_page;
-    }
-
-    @Override
-    public void initPresenter() {
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_top_title)).setText("消息");
-        findViewById(R.id.linear_left_back).setOnClickListener(this);
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        finish();
-    }
+public class MessageActivity extends TitlePageActivity {
 }

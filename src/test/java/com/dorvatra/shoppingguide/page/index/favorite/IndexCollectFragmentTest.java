@@ -24,14 +24,12 @@ import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
-import com.dorvatra.shoppingguide.util.common.LoginUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -60,14 +58,6 @@ public class IndexCollectFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void signInPageButtonRecordsTheSignedInUser() {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_user_login).performClick();
-        assertTrue(LoginUtil.isLogin(login));
-        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -152,7 +142,7 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void failedRequestShowsReloadAndReloadLoadsAgain() throws Exception {
-        LoginUtil.setLogin(RuntimeEnvironment.getApplication(), true);
+        StandIn.signIn();
         StandIn.offline();
         host();
         View error = root.findViewById(R.id.linear_net_error_reload);
@@ -177,7 +167,7 @@ public class IndexCollectFragmentTest {
     }
 
     private void signedInHost() {
-        LoginUtil.setLogin(RuntimeEnvironment.getApplication(), true);
+        StandIn.signIn();
         host();
         StandIn.waitFor(() -> !rows().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());

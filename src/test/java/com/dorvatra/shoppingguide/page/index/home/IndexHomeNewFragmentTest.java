@@ -28,7 +28,6 @@ import com.dorvatra.shoppingguide.page.personal.msg.MessageActivity;
 import com.dorvatra.shoppingguide.page.point.SignInActivity;
 import com.dorvatra.shoppingguide.page.search.SearchActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
-import com.dorvatra.shoppingguide.util.common.LoginUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
 
@@ -145,7 +144,7 @@ public class IndexHomeNewFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), startedName());
         find(R.id.relative_index_home_sign_base).performClick();
         assertEquals(UserLoginActivity.class.getName(), startedName());
-        LoginUtil.setLogin(activity, true);
+        StandIn.signIn();
         find(R.id.linear_index_home_msg_base).performClick();
         assertEquals(MessageActivity.class.getName(), startedName());
         find(R.id.relative_index_home_sign_base).performClick();
