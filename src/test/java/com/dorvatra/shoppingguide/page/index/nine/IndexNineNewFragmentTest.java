@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1150529.R;
-import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
