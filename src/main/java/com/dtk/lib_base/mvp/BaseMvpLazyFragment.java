@@ -28,6 +28,13 @@ public abstract class BaseMvpLazyFragment extends BaseMvpFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A rebuilt view prepares itself again before it loads.
+        isPrepared = false;
+    }
+
     protected abstract void initViews(View view);
 
     protected abstract void lazyLoad();

@@ -42,11 +42,15 @@ public abstract class BaseChildFragment extends Fragment {
         initPresenter();
         createView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        // A page prepared before binding tried its lazy load unbound: it runs again once bound.
+        boolean preparedBeforeBinding = isPrepared;
         initData();
         isViewInitialized = true;
         if (isVisibleToUser) {
             onVisible();
-            lazyLoad();
+            if (preparedBeforeBinding) {
+                lazyLoad();
+            }
         }
         return rootView;
     }
