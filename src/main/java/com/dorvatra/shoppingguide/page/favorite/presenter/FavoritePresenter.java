@@ -110,6 +110,7 @@ public class FavoritePresenter implements IFavoritePresenter {
         return flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getRecyclerGoodsList() == null) return;
                     if (result.getStatus() == 0) {
                         onSuccess.accept(result);
                     } else {
@@ -119,6 +120,7 @@ public class FavoritePresenter implements IFavoritePresenter {
     }
 
     private void showError(String cause) {
+        if (view.getRecyclerGoodsList() == null) return;
         LogUtil.logError("FavoritePresenter--HTTP_ERROR->" + cause);
         view.getLinearLoading().setVisibility(View.GONE);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);

@@ -31,6 +31,8 @@ import com.dorvatra.shoppingguide.testing.StandIn;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
@@ -166,12 +170,18 @@ public class IndexHomeNewFragmentTest {
         assertEquals(GoodsDetailsCommentsActivity.class.getName(), startedName());
 
         ViewGroup bar = (ViewGroup) find(R.id.linear_index_bottom_bar);
-        bar.getChildAt(1).performClick();
-        bar.getChildAt(0).performClick();
+        // The refresh drops the other tabs while their answers are still on the way.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        for (int tab : new int[]{1, 2, 3, 0}) {
+            bar.getChildAt(tab).performClick();
+        }
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list(0).getParent();
         IndexNineNewFragmentTest.pull(swipe);
         assertTrue(swipe.isRefreshing());
         StandIn.waitFor(() -> !swipe.isRefreshing());
+        RxJavaPlugins.reset();
+        assertEquals("[]", errors.toString());
         assertEquals(3, goods(0));
         // The other tabs load afresh when next chosen.
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {

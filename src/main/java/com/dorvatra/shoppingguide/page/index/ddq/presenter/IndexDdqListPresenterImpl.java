@@ -95,6 +95,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .subscribe(new Consumer<BaseResult<DdqNewDataBean>>() {
                     @Override
                     public void accept(BaseResult<DdqNewDataBean> result) {
+                        if (view.getRecyclerGoodsList() == null) return;
                         DdqNewDataBean data = result.getData();
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
@@ -103,6 +104,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getRecyclerGoodsList() == null) return;
                         LogUtil.logError("IndexDdqListPresenterImpl--requestList-->" + throwable);
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);

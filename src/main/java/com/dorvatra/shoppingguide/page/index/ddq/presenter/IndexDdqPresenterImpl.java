@@ -53,6 +53,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Consumer<BaseResult<List<RushBuyRoundBean>>>() {
                     @Override
                     public void accept(BaseResult<List<RushBuyRoundBean>> result) {
+                        if (view.getViewpager() == null) return;
                         List<RushBuyRoundBean> rounds = result.getData();
                         if (rounds == null || rounds.isEmpty()) {
                             showError();
@@ -63,6 +64,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getViewpager() == null) return;
                         LogUtil.logError("IndexDdqPresenterImpl--loadPages-->" + throwable);
                         showError();
                     }

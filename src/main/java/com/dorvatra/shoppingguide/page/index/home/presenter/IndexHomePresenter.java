@@ -63,6 +63,7 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getSearchRecommendView() == null) return;
                     hotSearchWordList = result.getData();
                     // The last word with assign 1 wins, as on the category tab.
                     hotWord = new Goods_Search_Hot_New();
@@ -106,11 +107,13 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getErrorReloadView() == null) return;
                     tabs = result.getData();
                     pagerAdapter = new HomePagerAdapter(view.getFragment().getChildFragmentManager(), tabs);
                     view.getViewPager().setAdapter(pagerAdapter);
                     view.getTabLayout().setViewPager(view.getViewPager());
                 }, throwable -> {
+                    if (view.getErrorReloadView() == null) return;
                     view.getErrorReloadView().setVisibility(View.VISIBLE);
                     view.getErrorReloadView().findViewById(R.id.btn_net_error_reload)
                             .setOnClickListener(v -> initPages());
@@ -124,6 +127,7 @@ public class IndexHomePresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getFloatContentView() == null) return;
                     view.getFloatBase().setVisibility(View.VISIBLE);
                     Glide.with(view.getHostActivity()).load(result.getData().getImage()).into(view.getFloatContentView());
                     view.getFloatContentView().setOnClickListener(v -> openUrl(result.getData().getUrl()));

@@ -77,6 +77,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                 .subscribe(new Consumer<BaseResult<List<NormGoodsBean>>>() {
                     @Override
                     public void accept(BaseResult<List<NormGoodsBean>> result) {
+                        if (view.getRecyclerView() == null) return;
                         List<NormGoodsBean> goods = result.getData();
                         ((NineGoodsListAdapter) view.getRecyclerView().getAdapter()).setNewData(goods);
                         view.getLinearLoading().setVisibility(View.GONE);
@@ -88,6 +89,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getRecyclerView() == null) return;
                         view.getLinearLoading().setVisibility(View.GONE);
                         emptyBase.setVisibility(View.GONE);
                         view.getScrollLoadStatus().setVisibility(View.VISIBLE);

@@ -52,11 +52,13 @@ public class NineNewPresenter {
                 .subscribe(new Consumer<BaseResult<NineNewConfigBean>>() {
                     @Override
                     public void accept(BaseResult<NineNewConfigBean> result) {
+                        if (view.getViewPager() == null) return;
                         showConfig(result.getData(), taskCode);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getViewPager() == null) return;
                         showError();
                     }
                 });
