@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 public class CategoryPresenterImpl implements CategoryPresenter {
 
     /** Goods per page, as asked of the server. */
-    static final int PAGE_SIZE = 4;
+    private static final int PAGE_SIZE = 20;
 
     private final CategoryView view;
     private GoodsGridAdapter adapter;
@@ -33,9 +33,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         this.view = view;
     }
 
+    /** The page is shown: the shared float button hides until this list moves; the count shows position + 1. */
     @Override
     public void updateCurrentPosition(int position) {
-        view.getHeaderTitleView().setText(String.valueOf(position));
+        view.getHeaderRelativeLayout().setVisibility(View.GONE);
+        view.getHeaderTitleView().setText(String.valueOf(position + 1));
     }
 
     @Override
@@ -48,7 +50,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     public void initListener() {
         view.getOrderView().setOnOrderChangeListener(sort -> loadGoodsList(70002));
         view.getErrorReloadButton().setOnClickListener(v -> loadGoodsList(70002));
-        adapter.setOnLoadMoreListener(() -> request(page + 1, 70003), view.getRecyclerView());
+        adapter.setOnLoadMoreListener(() -> request(page + 1), view.getRecyclerView());
         FloatBtnHelper.bind(view.getRecyclerView(), view.getHeaderRelativeLayout(), view.getSecondHeaderLayout(),
                 view.getHeaderTitleView(), view.getHeaderSubtitleView(), view.getThirdHeaderLayout(), null);
     }
@@ -56,11 +58,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     /** Loads the first page again: 70002 first load, 70001 pull to refresh. */
     @Override
     public void loadGoodsList(int taskCode) {
-        request(1, taskCode);
+        request(1);
     }
 
-    /** 70003 loads the next page; its failure leaves the list as it is. */
-    private void request(int page, int taskCode) {
+    /** A failed load, the next page's too, shows the reload view, which loads the first page again. */
+    private void request(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("r", "home/goods");
         params.put("cid", view.getCategoryId());
@@ -72,24 +74,22 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    if (view.getRecyclerView() == null) return;
                     view.getSwipeLayout().setRefreshing(false);
                     view.getErrorReloadLayout().setVisibility(View.GONE);
                     this.page = page;
                     List<NormGoodsBean> goods = result.getData();
-                    if (page == 1) {
-                        adapter.setNewData(goods);
-                    } else {
-                        adapter.getData().addAll(goods);
-                        adapter.notifyDataSetChanged();
-                    }
+                    List<NormGoodsBean> shown = page == 1 ? new ArrayList<NormGoodsBean>() : new ArrayList<>(adapter.getData());
+                    shown.addAll(goods);
+                    // setNewData also lets the footer ask for the next page again.
+                    adapter.setNewData(shown);
                     if (goods.size() < PAGE_SIZE) {
                         adapter.loadMoreEnd();
                     }
                 }, throwable -> {
+                    if (view.getRecyclerView() == null) return;
                     view.getSwipeLayout().setRefreshing(false);
-                    if (taskCode != 70003) {
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                    }
+                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 });
     }
 }

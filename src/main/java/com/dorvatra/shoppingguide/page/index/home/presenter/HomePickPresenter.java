@@ -3,6 +3,7 @@ package com.dorvatra.shoppingguide.page.index.home.presenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.index.home.HomePickView;
@@ -49,9 +50,10 @@ public class HomePickPresenter {
         }
     }
 
-    /** Shows the position as the float button's current count. */
+    /** The page is shown: the shared float button hides until this list moves; the count shows position + 1. */
     public void updatePosition(int position) {
-        view.getIndexTitleTextOne().setText(String.valueOf(position));
+        view.getIndexTitleLayoutOne().setVisibility(View.GONE);
+        view.getIndexTitleTextOne().setText(String.valueOf(position + 1));
     }
 
     /** Loads the feed (first load or refresh); the refresh ends when the answer came. */
