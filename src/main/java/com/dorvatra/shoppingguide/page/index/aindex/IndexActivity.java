@@ -121,7 +121,7 @@ public class IndexActivity extends BaseFgActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (current) {
             case 0:
-                return IndexHomeNewFragment.handleBackKey(keyCode, event) || leave();
+                return keyCode != KeyEvent.KEYCODE_BACK ? super.onKeyDown(keyCode, event) : IndexHomeNewFragment.handleBackKey(keyCode, event) || leave();
             case 1:
                 return IndexCategoryPro2Fg.isNotBackKey(keyCode, event) ? super.onKeyDown(keyCode, event) : leave();
             case 2:

@@ -159,6 +159,7 @@ public class IndexCollectFragment extends BaseChildFragment
         /*上拉下拉*/
         mSwipeToLoadLayout.setOnRefreshListener(this);
         tvNetErrorGoNetSetting.setOnClickListener(this);
+        btn_to_login.setOnClickListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
 
@@ -261,6 +262,9 @@ public class IndexCollectFragment extends BaseChildFragment
         switch (v.getId()){
             case R.id.tv_net_error_go_net_setting:
                 NetworkSettingUtil.openNetworkSetting(getActivity());
+                break;
+            case R.id.btn_to_login:
+                getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
                 break;
             default:
                 break;

@@ -58,6 +58,10 @@ public class IndexCollectFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Its button signs in at any time.
+        root.findViewById(R.id.btn_to_login).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

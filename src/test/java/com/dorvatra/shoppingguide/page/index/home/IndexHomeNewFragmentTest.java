@@ -126,6 +126,8 @@ public class IndexHomeNewFragmentTest {
         back();
         assertEquals(View.GONE, pop.getVisibility());
         assertFalse(activity.isFinishing());
+        // Other keys are not the home tab's.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         find(R.id.linear_index_home_category_pick_open).performClick();
         assertEquals(View.VISIBLE, pop.getVisibility());

@@ -43,7 +43,9 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
     @Override
     public void loadData() {
         view.getLinearErrorReload().setVisibility(View.GONE);
-        view.getLinearLoading().setVisibility(View.VISIBLE);
+        if (!view.getSwipeToLoadLayout().isRefreshing()) {
+            view.getLinearLoading().setVisibility(View.VISIBLE);
+        }
         view.getWebView().loadUrl(view.getPageUrl());
     }
 }

@@ -81,7 +81,6 @@ public class IndexHomePresenter {
     /** No strategy entry is configured: it stays hidden. */
     public void initTopBar() {
         view.getStrategyBaseView().setVisibility(View.GONE);
-        refreshUserState();
     }
 
     /** Signed in, the sign entry shows the sign-in picture, else the plain 签到 entry. */
