@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1150529.R;
-import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.index.ddq.adapter.vh.ModulesEmptyVH;
 import com.dorvatra.shoppingguide.page.index.ddq.bean.DdqNewListBean;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -82,12 +81,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentGoodsDetailBean intentGoods = new IntentGoodsDetailBean();
-                intentGoods.setId(goods.getId());
-                intentGoods.setImage(goods.getImage());
-                intentGoods.setGoodsName(goods.getTitle());
-                intentGoods.setEventRoute(eventRoute);
-                GoodsDetailNavigator.toGoodsDetail(activity, intentGoods);
+                GoodsDetailNavigator.toGoodsDetail(activity, goods, eventRoute);
             }
         });
     }

@@ -7,7 +7,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1150529.R;
-import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -21,15 +20,8 @@ public class GoodsGridAdapter extends BaseQuickAdapter<NormGoodsBean, BaseViewHo
 
     public GoodsGridAdapter(final Activity activity, List<NormGoodsBean> data, final String eventRoute) {
         super(R.layout.item_goods_grid, data);
-        setOnItemClickListener((adapter, view, position) -> {
-            NormGoodsBean goods = getData().get(position);
-            IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-            bean.setId(goods.getId());
-            bean.setImage(goods.getImage());
-            bean.setGoodsName(goods.getTitle());
-            bean.setEventRoute(eventRoute);
-            GoodsDetailNavigator.toGoodsDetail(activity, bean);
-        });
+        setOnItemClickListener((adapter, view, position) ->
+                GoodsDetailNavigator.toGoodsDetail(activity, getData().get(position), eventRoute));
     }
 
     @Override

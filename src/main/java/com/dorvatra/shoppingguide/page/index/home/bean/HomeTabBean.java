@@ -5,7 +5,6 @@ package com.dorvatra.shoppingguide.page.index.home.bean;
  */
 public class HomeTabBean {
 
-    public static final int TYPE_PICK = 1;
     public static final int TYPE_CATEGORY = 2;
     public static final int TYPE_WEB = 3;
 

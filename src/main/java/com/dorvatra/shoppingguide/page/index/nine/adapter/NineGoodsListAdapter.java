@@ -6,7 +6,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1150529.R;
-import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dorvatra.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.dtk.lib_view.imageview.DraweeLoader;
@@ -21,13 +20,7 @@ public class NineGoodsListAdapter extends BaseQuickAdapter<NormGoodsBean, BaseVi
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NormGoodsBean goods = getData().get(position);
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(goods.getId());
-                bean.setImage(goods.getImage());
-                bean.setGoodsName(goods.getTitle());
-                bean.setEventRoute(eventRoute);
-                GoodsDetailNavigator.toGoodsDetail(activity, bean);
+                GoodsDetailNavigator.toGoodsDetail(activity, getData().get(position), eventRoute);
             }
         });
     }

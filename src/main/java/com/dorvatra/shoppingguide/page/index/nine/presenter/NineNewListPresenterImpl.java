@@ -30,16 +30,14 @@ import io.reactivex.schedulers.Schedulers;
 public class NineNewListPresenterImpl implements NineNewListPresenter {
 
     private final NineNewListView view;
-    /** The list type the page asks for (it always asks for 1, the one-column list). */
-    private int type;
 
     public NineNewListPresenterImpl(NineNewListView view) {
         this.view = view;
     }
 
+    /** The page always shows the one-column list: there is nothing to set. */
     @Override
     public void setType(int type) {
-        this.type = type;
     }
 
     @Override
