@@ -48,7 +48,8 @@ final class DdqRoutes {
             Map<String, JsonObject> rounds = rounds(data, now);
             String round = query.get("round");
             JsonArray list = new JsonArray();
-            for (JsonElement id : rounds.get(round).getAsJsonArray("goods")) {
+            // A round the data doesn't hold (as the day before's after midnight) has no goods.
+            for (JsonElement id : rounds.containsKey(round) ? rounds.get(round).getAsJsonArray("goods") : new JsonArray()) {
                 for (JsonElement goods : data.getAsJsonArray("goods")) {
                     if (goods.getAsJsonObject().get("id").equals(id)) {
                         list.add(goods);

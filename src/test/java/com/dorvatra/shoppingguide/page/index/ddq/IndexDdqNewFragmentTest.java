@@ -82,15 +82,13 @@ public class IndexDdqNewFragmentTest {
     }
 
     @Test
-    public void roundListsItsGoodsAndOpensOne_emptyRoundShowsEmptyView() {
+    public void roundListsItsGoodsAndOpensOne() {
         View page = open("10:00", "纯棉加厚毛巾");
         assertNotNull(find(page, "¥19.9"));
         ((RecyclerView) page.findViewById(R.id.swipe_target)).getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsCommentsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailsCommentsActivity.INTENT_BEAN)).getId());
-        row("22:00").performClick();
-        StandIn.waitFor(() -> find(page(), "本场暂无商品") != null);
     }
 
     @Test

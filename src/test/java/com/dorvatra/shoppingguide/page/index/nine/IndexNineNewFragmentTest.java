@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private FragmentActivity activity;
     private IndexNineNewFragment nine;
 
@@ -45,7 +47,8 @@ public class IndexNineNewFragmentTest {
 
     /** Starts the app and chooses the 9.9 tab in the bottom bar. */
     private void host() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(3).performClick();
         nine = (IndexNineNewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_index_content);
     }
@@ -141,7 +144,7 @@ public class IndexNineNewFragmentTest {
         loaded();
         Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean",
                 new Gson().fromJson("{\"type\":6,\"url\":\"https://m.example.com/nine\"}", IntentDataBean.class));
-        nine.onNewIntent(push);
+        controller.newIntent(push);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://m.example.com/nine", view.getDataString());
