@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,12 +21,18 @@ import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
@@ -137,6 +144,25 @@ public class BrandActivityTest {
         page.getErrorReloadButton().performClick();
         StandIn.waitFor(() -> page.getRecyclerList().getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, page.getErrorLayout().getVisibility());
+    }
+
+    @Test
+    public void anAnswerAfterTheCategoryPageClosedIsDropped() throws Exception {
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class).setup();
+        BrandCategoryListFragment page = firstPage(controller.get());
+        // What the app would crash on: an error that no subscriber could take.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            StandIn.offline();
+            pull(page);
+            controller.pause().stop().destroy();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static void pull(BrandCategoryListFragment page) {

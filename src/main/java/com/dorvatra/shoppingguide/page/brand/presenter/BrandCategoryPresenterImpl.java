@@ -61,6 +61,10 @@ public class BrandCategoryPresenterImpl implements BrandCategoryPresenter {
                 .subscribe(new Consumer<BaseResult<List<BrandListItemData>>>() {
                     @Override
                     public void accept(BaseResult<List<BrandListItemData>> result) {
+                        // The page's views are gone when the answer comes after the pager dropped them.
+                        if (view.getRecyclerList() == null) {
+                            return;
+                        }
                         stopRefresh(taskCode);
                         if (result.getStatus() == 0) {
                             adapter.setNewData(result.getData());
@@ -72,6 +76,9 @@ public class BrandCategoryPresenterImpl implements BrandCategoryPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.logError("BrandCategoryPresenterImpl---HTTP_ERROR->" + throwable);
+                        if (view.getRecyclerList() == null) {
+                            return;
+                        }
                         stopRefresh(taskCode);
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                     }
