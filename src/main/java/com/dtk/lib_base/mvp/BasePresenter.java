@@ -21,10 +21,6 @@ public class BasePresenter<V extends BaseView> {
         disposables.clear();
     }
 
-    public boolean isViewAttached() {
-        return view != null;
-    }
-
     public V getView() {
         return view;
     }

@@ -29,17 +29,13 @@ public class SnapUpCategoryPresenter extends BasePresenter<CategoryContract.Cate
                 .subscribe(new Consumer<BaseResult<List<SnapUpCategoryEntityPhp>>>() {
                     @Override
                     public void accept(BaseResult<List<SnapUpCategoryEntityPhp>> result) {
-                        if (isViewAttached()) {
-                            getView().hideLoading();
-                            getView().showCategories(result.getData());
-                        }
+                        getView().hideLoading();
+                        getView().showCategories(result.getData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (isViewAttached()) {
-                            getView().showError(throwable);
-                        }
+                        getView().showError(throwable);
                     }
                 }));
     }

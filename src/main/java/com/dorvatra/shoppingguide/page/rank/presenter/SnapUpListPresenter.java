@@ -28,17 +28,13 @@ public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.SnapUp
                 .subscribe(new Consumer<BaseResult<SnapUpListItemEntityPhp>>() {
                     @Override
                     public void accept(BaseResult<SnapUpListItemEntityPhp> result) {
-                        if (isViewAttached()) {
-                            getView().hideLoading();
-                            getView().showList(result.getData());
-                        }
+                        getView().hideLoading();
+                        getView().showList(result.getData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        if (isViewAttached()) {
-                            getView().showError(throwable);
-                        }
+                        getView().showError(throwable);
                     }
                 }));
     }
