@@ -17,6 +17,9 @@ import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,5 +156,25 @@ public class SnapUpActivityTest {
         StandIn.start();
         find(page(2), "重新加载").performClick();
         StandIn.waitFor(() -> rows(2) == 2);
+    }
+
+    @Test
+    public void aTabLeftAndShownAgainWhileItLoadsShowsItsList() {
+        // The categories are answered at once; the lists' answers wait for the tab to come back.
+        TestScheduler later = new TestScheduler();
+        int[] calls = {0};
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> calls[0]++ == 0 ? main : later);
+        try {
+            launch();
+            StandIn.waitFor(() -> page(0) != null);
+            tabs().getChildAt(1).performClick();
+            tabs().getChildAt(0).performClick();
+            StandIn.waitFor(() -> {
+                later.triggerActions();
+                return rows(0) == 4;
+            });
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,10 +20,15 @@ import io.reactivex.schedulers.Schedulers;
 public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.SnapUpListView> {
 
     private final SnapUpListContract.SnapUpListApi api = new SnapUpListModel();
+    private Disposable request;
 
     public void requestSnapUpList(Context context, String categoryId) {
+        // A tab shown again while its request runs waits for that answer.
+        if (request != null && !request.isDisposed()) {
+            return;
+        }
         getView().showLoading("");
-        addDisposable(api.fetchList(context, categoryId)
+        request = api.fetchList(context, categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResult<SnapUpListItemEntityPhp>>() {
@@ -36,6 +42,7 @@ public class SnapUpListPresenter extends BasePresenter<SnapUpListContract.SnapUp
                     public void accept(Throwable throwable) {
                         getView().showError(throwable);
                     }
-                }));
+                });
+        addDisposable(request);
     }
 }
