@@ -229,6 +229,13 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
 
     @Override
+    public void onDestroyView() {
+        // Lets the adapter go, which stops its countdown, before the views are unbound.
+        recyclerGoodsList.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         // Fetches only while visible and prepared, and only when the list is empty. Returning to a
         // filled tab does not refetch; an empty one does.

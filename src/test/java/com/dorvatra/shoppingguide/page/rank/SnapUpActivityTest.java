@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,11 +21,14 @@ import com.dorvatra.shoppingguide.testing.StandIn;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +180,17 @@ public class SnapUpActivityTest {
         } finally {
             RxAndroidPlugins.reset();
         }
+    }
+
+    @Test
+    public void theCountdownStopsWhenThePageCloses() {
+        ActivityController<SnapUpActivity> controller = Robolectric.buildActivity(SnapUpActivity.class).setup();
+        activity = controller.get();
+        StandIn.waitFor(() -> rows(0) == 4);
+        TextView countDown = list(0).getChildAt(0).findViewById(R.id.tv_snap_up_count_down);
+        controller.pause().stop().destroy();
+        String shown = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countDown.getText().toString());
     }
 }

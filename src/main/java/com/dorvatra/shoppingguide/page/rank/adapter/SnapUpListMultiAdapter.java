@@ -1,6 +1,7 @@
 package com.dorvatra.shoppingguide.page.rank.adapter;
 
 import android.os.CountDownTimer;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,6 +107,15 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
                 });
             }
         }.start();
+    }
+
+    /** Stops the countdown once the list lets the adapter go. */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /** Asked to load the list again. */
