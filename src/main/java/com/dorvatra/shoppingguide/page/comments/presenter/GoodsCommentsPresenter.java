@@ -26,7 +26,12 @@ public class GoodsCommentsPresenter extends BasePresenter<GoodsCommentsContract.
         addDisposable(ApiClient.create(ApiClient.BASE_URL).fetchGoodsComments(RequestParamsUtil.build(params, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> getView().onCommentsLoaded(result.getData()),
-                        throwable -> getView().showError(throwable)));
+                .subscribe(result -> {
+                    if (result.getStatus() != 0) {
+                        getView().showError(new IllegalStateException("status " + result.getStatus()));
+                        return;
+                    }
+                    getView().onCommentsLoaded(result.getData());
+                }, throwable -> getView().showError(throwable)));
     }
 }

@@ -25,7 +25,12 @@ public class GoodsQuestionListPresenter extends BasePresenter<GoodsQuestionListC
         addDisposable(ApiClient.create(ApiClient.BASE_URL).fetchGoodsQuestions(RequestParamsUtil.build(params, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> getView().onQuestionsLoaded(result.getData()),
-                        throwable -> getView().showError(throwable)));
+                .subscribe(result -> {
+                    if (result.getStatus() != 0) {
+                        getView().showError(new IllegalStateException("status " + result.getStatus()));
+                        return;
+                    }
+                    getView().onQuestionsLoaded(result.getData());
+                }, throwable -> getView().showError(throwable)));
     }
 }

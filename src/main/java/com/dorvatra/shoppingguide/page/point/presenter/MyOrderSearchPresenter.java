@@ -52,6 +52,10 @@ public class MyOrderSearchPresenter implements OrderSearchPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     view.getLoadingLayout().setVisibility(View.GONE);
+                    if (result.getStatus() != 0) {
+                        Toast.makeText(activity, "查询失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     OrderBean order = result.getData();
                     if (order == null) {
                         Toast.makeText(activity, "未查询到该订单", Toast.LENGTH_SHORT).show();
