@@ -2,7 +2,6 @@ package com.dorvatra.shoppingguide.page.comments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +9,12 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseActivity;
+import com.dorvatra.shoppingguide.ui.adapter.FragmentTitlePagerAdapter;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dtk.lib_view.imageview.DraweeLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+
+import java.util.Arrays;
 
 /**
  * The goods page: the picture and name of the goods given in the intent, and its comments and
@@ -42,23 +44,10 @@ public class GoodsDetailsCommentsActivity extends BaseActivity {
         DraweeLoader.loadWithRadius(goods.getImage(), (SuperDraweeView) findViewById(R.id.img_goods_pic), 4);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager_goods_comments);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? FragmentComments.newInstance(goods.getId())
-                        : FragmentGoodsQuestionList.newInstance(goods.getId());
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "评论" : "问答";
-            }
-        });
+        viewPager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(),
+                Arrays.<Fragment>asList(FragmentComments.newInstance(goods.getId()),
+                        FragmentGoodsQuestionList.newInstance(goods.getId())),
+                Arrays.asList("评论", "问答")));
         ((CustomTabLayout) findViewById(R.id.tab_goods_comments)).setViewPager(viewPager);
     }
 

@@ -2,19 +2,19 @@ package com.dorvatra.shoppingguide.page.rank;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.page.rank.contract.CategoryContract;
 import com.dorvatra.shoppingguide.page.rank.presenter.SnapUpCategoryPresenter;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.dorvatra.shoppingguide.ui.adapter.FragmentTitlePagerAdapter;
 import com.dorvatra.shoppingguide.ui.widget.HackyViewPager;
 import com.dorvatra.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,7 +86,14 @@ public class SnapUpActivity extends BaseFgActivity implements CategoryContract.C
     @Override
     public void showCategories(List<SnapUpCategoryEntityPhp> tempEntities) {
         categories = tempEntities;
-        viewPager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), tempEntities));
+        List<Fragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tempEntities.size(); i++) {
+            SnapUpCategoryEntityPhp category = tempEntities.get(i);
+            fragments.add(SnapUpListFragment.newInstance(category.getId(), category.getName(), i, PAGE_NAME));
+            titles.add(category.getName());
+        }
+        viewPager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager);
     }
 
@@ -126,32 +133,5 @@ public class SnapUpActivity extends BaseFgActivity implements CategoryContract.C
 
     public String getExposureSource() {
         return PAGE_NAME;
-    }
-
-    /** One SnapUpListFragment per category, titled by the category's name. */
-    private static class CategoryPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<SnapUpCategoryEntityPhp> categories;
-
-        CategoryPagerAdapter(FragmentManager fm, List<SnapUpCategoryEntityPhp> categories) {
-            super(fm);
-            this.categories = categories;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            SnapUpCategoryEntityPhp category = categories.get(position);
-            return SnapUpListFragment.newInstance(category.getId(), category.getName(), position, PAGE_NAME);
-        }
-
-        @Override
-        public int getCount() {
-            return categories.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return categories.get(position).getName();
-        }
     }
 }

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide;
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.brand.BrandCategoryListFragment;
 import com.dorvatra.shoppingguide.page.brand.BrandView;
-import com.dorvatra.shoppingguide.page.brand.adapter.BrandCategoryPagerAdapter;
 import com.dorvatra.shoppingguide.page.brand.bean.BrandPageBean;
+import com.dorvatra.shoppingguide.ui.adapter.FragmentTitlePagerAdapter;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.params.RequestParamsUtil;
@@ -77,7 +77,7 @@ public class BrandPresenterImpl implements BrandPresenter {
                     page.getConfig().getBannerPic(), "brand"));
             titles.add(tab.getName());
         }
-        view.getViewPager().setAdapter(new BrandCategoryPagerAdapter(
+        view.getViewPager().setAdapter(new FragmentTitlePagerAdapter(
                 view.getActivity().getSupportFragmentManager(), fragments, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }

@@ -3,7 +3,6 @@ package com.dorvatra.shoppingguide.page.point.presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.dorvatra.shoppingguide.page.point.MyOrderSearchActivity;
 import com.dorvatra.shoppingguide.page.point.bean.OrderTabBean;
 import com.dorvatra.shoppingguide.page.point.bean.OrderTabListBean;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseFgActivity;
+import com.dorvatra.shoppingguide.ui.adapter.FragmentTitlePagerAdapter;
 import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.dtk.lib_net.params.RequestParamsUtil;
 
@@ -25,6 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,22 +71,13 @@ public class MyOrderActivityPresenter implements MyOrderActivityPresenterContrac
         }
 
         final List<OrderTabBean> tabs = tabList.getTabs();
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getPageFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return MyOrderListFragment.newInstance(tabs.get(position), position, PAGE_FROM);
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getTabName();
-            }
-        });
+        List<Fragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            fragments.add(MyOrderListFragment.newInstance(tabs.get(i), i, PAGE_FROM));
+            titles.add(tabs.get(i).getTabName());
+        }
+        view.getViewPager().setAdapter(new FragmentTitlePagerAdapter(view.getPageFragmentManager(), fragments, titles));
 
         CommonNavigator navigator = new CommonNavigator(activity);
         navigator.setAdapter(new CommonNavigatorAdapter() {

@@ -1,4 +1,4 @@
-package com.dorvatra.shoppingguide.page.brand.adapter;
+package com.dorvatra.shoppingguide.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -7,14 +7,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 品牌页分类标签的ViewPager适配器: one page per category, titled by its name.
+ * A ViewPager of the given fragments, each page titled by the title at its index.
  */
-public class BrandCategoryPagerAdapter extends FragmentPagerAdapter {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private final List<String> titles;
 
-    public BrandCategoryPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public FragmentTitlePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
