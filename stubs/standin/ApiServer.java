@@ -66,10 +66,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public void route(String name, Route route) {
         routes.put(name, route);
     }

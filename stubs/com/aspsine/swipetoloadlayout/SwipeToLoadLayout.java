@@ -12,8 +12,7 @@ import android.widget.FrameLayout;
  * FrameLayout whose child with id swipe_target is the content. Pulling down while the content
  * can't scroll up moves the content down by half the pull; releasing after a pull of at least
  * {@link #REFRESH_PULL_DP} dp starts a refresh (when refresh is enabled), which holds the content
- * down and calls the OnRefreshListener until setRefreshing(false). Loading more is not done here;
- * its flag is only kept.
+ * down and calls the OnRefreshListener until setRefreshing(false). Loading more is not done here.
  */
 public class SwipeToLoadLayout extends FrameLayout {
 
@@ -22,7 +21,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     private OnRefreshListener refreshListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
 
     private final int targetId;
@@ -51,8 +49,8 @@ public class SwipeToLoadLayout extends FrameLayout {
         refreshEnabled = enabled;
     }
 
+    /** Load-more is not driven by this stand-in, so there is nothing to switch. */
     public void setLoadMoreEnabled(boolean enabled) {
-        loadMoreEnabled = enabled;
     }
 
     public boolean isRefreshing() {

@@ -10,23 +10,20 @@ import android.view.ViewGroup;
  * the items out left to right in rows, starting a new row where the next item does not fit (when
  * wrapping is on), rows packed to the top-left, and scrolls vertically when the rows are taller
  * than the list. Only direction ROW and justify FLEX_START are laid out; the other values of
- * those two are kept but lay out the same. All items are laid out (meant for short lists such as
+ * those two are taken but lay out the same. All items are laid out (meant for short lists such as
  * tag clouds).
  */
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    private int flexDirection;
     private int flexWrap = 1;
-    private int justifyContent;
     private int scrollOffset;
     private int contentHeight;
 
     public FlexboxLayoutManager(Context context) {
     }
 
+    /** Rows only: the direction does not change the layout. */
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     /** 0 keeps every item on one row; any other value wraps. */
@@ -35,9 +32,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
+    /** Packed to the left only: the justification does not change the layout. */
     public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
-        requestLayout();
     }
 
     @Override

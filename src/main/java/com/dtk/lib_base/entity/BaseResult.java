@@ -13,10 +13,6 @@ public class BaseResult<T> {
         return status;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public T getData() {
         return data;
     }

@@ -9,12 +9,4 @@ public class JumpBean implements Serializable {
 
     private int type;
     private String url;
-
-    public int getType() {
-        return type;
-    }
-
-    public String getUrl() {
-        return url;
-    }
 }
