@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +18,17 @@ import com.dorvatra.shoppingguide.model.IntentGoodsDetailBean;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +160,37 @@ public class SnapUpActivityTest {
         StandIn.start();
         find(page(2), "重新加载").performClick();
         StandIn.waitFor(() -> rows(2) == 2);
+    }
+
+    @Test
+    public void aTabLeftAndShownAgainWhileItLoadsShowsItsList() {
+        // The categories are answered at once; the lists' answers wait for the tab to come back.
+        TestScheduler later = new TestScheduler();
+        int[] calls = {0};
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> calls[0]++ == 0 ? main : later);
+        try {
+            launch();
+            StandIn.waitFor(() -> page(0) != null);
+            tabs().getChildAt(1).performClick();
+            tabs().getChildAt(0).performClick();
+            StandIn.waitFor(() -> {
+                later.triggerActions();
+                return rows(0) == 4;
+            });
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    @Test
+    public void theCountdownStopsWhenThePageCloses() {
+        ActivityController<SnapUpActivity> controller = Robolectric.buildActivity(SnapUpActivity.class).setup();
+        activity = controller.get();
+        StandIn.waitFor(() -> rows(0) == 4);
+        TextView countDown = list(0).getChildAt(0).findViewById(R.id.tv_snap_up_count_down);
+        controller.pause().stop().destroy();
+        String shown = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countDown.getText().toString());
     }
 }
