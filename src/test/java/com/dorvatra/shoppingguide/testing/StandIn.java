@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.network.ApiClient;
 import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -30,6 +32,11 @@ public final class StandIn {
             server = ApiServer.start(0);
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        // Glide outlives a test; a load left running for the last test's looper would hold later
+        // loads of the same picture, so Glide is made afresh each time the app is pointed here.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         return server;
     }
 
