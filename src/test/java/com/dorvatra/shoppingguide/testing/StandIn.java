@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1150529.R;
@@ -49,6 +52,16 @@ public final class StandIn {
     public static void signIn() {
         Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         login.findViewById(R.id.btn_user_login).performClick();
+    }
+
+    /** Pulls the view down by 150dp and lets go, as a finger does for pull to refresh. */
+    public static void pull(View view) {
+        float y = 150 * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, y / 2},
+                {MotionEvent.ACTION_MOVE, y}, {MotionEvent.ACTION_UP, y}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], 100, step[1], 0));
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

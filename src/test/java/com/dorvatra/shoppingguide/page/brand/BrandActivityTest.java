@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -166,11 +165,7 @@ public class BrandActivityTest {
     }
 
     private static void pull(BrandCategoryListFragment page) {
-        View swipe = page.getSwipeLayout();
-        float pull = 120 * swipe.getResources().getDisplayMetrics().density;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 10 + pull, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 10 + pull, 0));
+        StandIn.pull(page.getSwipeLayout());
         assertTrue(page.getSwipeLayout().isRefreshing());
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -54,10 +52,7 @@ public class GoodsDetailsCommentsActivityTest {
         assertTrue(!oneLine.isShown() && shown(all, "做工精细(2)") && all.getHeight() > oneLineHeight);
 
         SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            long now = SystemClock.uptimeMillis();
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
-        }
+        StandIn.pull(swipe);
         assertTrue(swipe.isRefreshing());
         waitFor(() -> !swipe.isRefreshing());
         assertTrue(shown(page, "江***雪"));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,11 +66,7 @@ public class MyOrderActivityTest {
         adapter.setNewData(new ArrayList());
         StandIn.waitFor(() -> !text(page(0)).contains("加厚珊瑚绒毛毯"));
         View swipe = page(0).findViewById(R.id.swipeToLoadLayout);
-        float pull = 120 * activity.getResources().getDisplayMetrics().density;
-        touch(swipe, MotionEvent.ACTION_DOWN, 10);
-        touch(swipe, MotionEvent.ACTION_MOVE, 10 + pull / 2);
-        touch(swipe, MotionEvent.ACTION_MOVE, 10 + pull);
-        touch(swipe, MotionEvent.ACTION_UP, 10 + pull);
+        StandIn.pull(swipe);
         StandIn.waitFor(() -> text(page(0)).contains("加厚珊瑚绒毛毯"));
         assertFalse(page(0).findViewById(R.id.linear_loading).isShown());
     }
@@ -92,11 +86,6 @@ public class MyOrderActivityTest {
         Fragment page = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_my_order + ":" + position);
         return page == null ? null : page.getView();
-    }
-
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, y, 0));
     }
 
     /** The texts of the shown views under this one, joined. */

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -133,11 +131,7 @@ public class IndexCollectFragmentTest {
     public void pullToRefreshReloadsTheList() {
         signedInHost();
         SwipeToLoadLayout swipe = root.findViewById(R.id.swipeToLoadLayout);
-        float pull = 150 * swipe.getResources().getDisplayMetrics().density;
-        touch(swipe, MotionEvent.ACTION_DOWN, 100);
-        touch(swipe, MotionEvent.ACTION_MOVE, 100 + pull / 2);
-        touch(swipe, MotionEvent.ACTION_MOVE, 100 + pull);
-        touch(swipe, MotionEvent.ACTION_UP, 100 + pull);
+        StandIn.pull(swipe);
         assertTrue(swipe.isRefreshing());
         assertEquals(View.GONE, root.findViewById(R.id.linear_loading).getVisibility());
         StandIn.waitFor(() -> !swipe.isRefreshing());
@@ -213,10 +207,4 @@ public class IndexCollectFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 }

@@ -22,7 +22,6 @@ import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dorvatra.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
 import com.dorvatra.shoppingguide.page.index.aindex.IndexActivity;
 import com.dorvatra.shoppingguide.page.index.category.IndexCategoryPro2Fg;
-import com.dorvatra.shoppingguide.page.index.nine.IndexNineNewFragmentTest;
 import com.dorvatra.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dorvatra.shoppingguide.page.personal.msg.MessageActivity;
 import com.dorvatra.shoppingguide.page.point.SignInActivity;
@@ -179,7 +178,7 @@ public class IndexHomeNewFragmentTest {
             bar.getChildAt(tab).performClick();
         }
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) list(0).getParent();
-        IndexNineNewFragmentTest.pull(swipe);
+        StandIn.pull(swipe);
         assertTrue(swipe.isRefreshing());
         StandIn.waitFor(() -> !swipe.isRefreshing());
         RxJavaPlugins.reset();

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,27 +116,18 @@ public class IndexNineNewFragmentTest {
         SwipeToLoadLayout swipe = nine.getView().findViewById(R.id.swipeToLoadLayout);
         appBar.setExpanded(false, false);
         StandIn.waitFor(() -> IndexNineNewFragment.verticalOffset < 0);
-        pull(swipe);
+        StandIn.pull(swipe);
         assertFalse(swipe.isRefreshing());
 
         appBar.setExpanded(true, false);
         StandIn.waitFor(() -> IndexNineNewFragment.verticalOffset == 0);
-        pull(swipe);
+        StandIn.pull(swipe);
         assertTrue(swipe.isRefreshing());
         StandIn.waitFor(() -> !swipe.isRefreshing());
         assertEquals(3, goods("精选"));
     }
 
     /** Drags the view down by 150 dp and lets go. */
-    public static void pull(View view) {
-        float y = 150 * view.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, y / 2},
-                {MotionEvent.ACTION_MOVE, y}, {MotionEvent.ACTION_UP, y}}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], 100, step[1], 0));
-        }
-    }
-
     @Test
     public void pushOpensItsUrl() {
         loaded();

@@ -50,7 +50,7 @@ public class NineGatherGoodsListActivityTest {
         StandIn.waitFor(() -> goods(activity) == count);
 
         SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
-        IndexNineNewFragmentTest.pull(swipe);
+        StandIn.pull(swipe);
         assertTrue(swipe.isRefreshing());
         StandIn.waitFor(() -> !swipe.isRefreshing());
         assertEquals(count, goods(activity));
