@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app1150529.R;
 import com.dorvatra.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -101,6 +102,10 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(result -> {
                     adapter.setNewData(result.getData());
                     emptyView.setVisibility(result.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                }, throwable -> LogUtil.logError("SearchActivity-search->" + throwable));
+                }, throwable -> {
+                    LogUtil.logError("SearchActivity-search->" + throwable);
+                    adapter.setNewData(new ArrayList<NormGoodsBean>());
+                    Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                });
     }
 }

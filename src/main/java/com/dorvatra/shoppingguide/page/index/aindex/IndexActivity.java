@@ -74,8 +74,12 @@ public class IndexActivity extends BaseFgActivity {
     private void selectTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fm.findFragmentByTag(TAGS[current]));
+        // All others, as a recreated activity gets back every tab it had added.
+        for (int i = 0; i < TAGS.length; i++) {
+            Fragment other = fm.findFragmentByTag(TAGS[i]);
+            if (i != index && other != null) {
+                transaction.hide(other);
+            }
         }
         Fragment tab = fm.findFragmentByTag(TAGS[index]);
         if (tab == null) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the tab pages of the home screen, which the host shows and hides. Hidden and shown
- * become onInvisible/onVisible and the lazy-load call.
+ * become onInvisible/onVisible and the lazy-load call; the host's return from a pause, onVisible.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -26,6 +26,8 @@ public abstract class BaseChildFragment extends Fragment {
     protected boolean isPrepared;
     /** The page's view has been created and set up. */
     protected boolean isViewInitialized;
+    /** The host has been paused: on its return the shown page counts as shown again. */
+    private boolean paused;
 
     public BaseChildFragment() {
     }
@@ -53,6 +55,21 @@ public abstract class BaseChildFragment extends Fragment {
             }
         }
         return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused && isVisibleToUser) {
+            onVisible();
+        }
+        paused = false;
     }
 
     @Override

@@ -21,23 +21,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     /** The one tab fragment the user sees. */
     private Class<?> shown() {
         Class<?> shown = null;
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isVisible()) {
+            if (tab.isVisible() && tab.getId() == R.id.frame_index_content) {
                 assertEquals(null, shown);
                 shown = tab.getClass();
             }
@@ -58,5 +61,16 @@ public class IndexActivityTest {
             assertEquals(pages[tab], shown());
             assertTrue(bar.getChildAt(tab).isSelected());
         }
+    }
+
+    @Test
+    public void afterARecreateOnlyTheMarkedTabShows() {
+        ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(1).performClick();
+        // The category tab has loaded (its skeleton stands in for this view until then).
+        StandIn.waitFor(() -> activity.findViewById(R.id.linear_category_base) != null
+                && activity.findViewById(R.id.linear_category_base).isShown());
+        activity = controller.recreate().get();
+        assertEquals(IndexHomeNewFragment.class, shown());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(0).isSelected());
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,12 +118,17 @@ public class IndexCategoryPro2FgTest {
         assertEquals("搜索", text(R.id.tv_search_keyword));
     }
 
-    @Test
-    public void searchPageFindsGoodsByKeywordOrShowsNone() {
+    /** The search page with 连衣裙 as its hot word. */
+    private SearchActivity searchPage() {
         Goods_Search_Hot_New word = new Goods_Search_Hot_New();
         word.setName("连衣裙");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(activity, SearchActivity.class)
+        return Robolectric.buildActivity(SearchActivity.class, new Intent(activity, SearchActivity.class)
                 .putExtra(SearchActivity.INTENT_HOT_WORD, word)).setup().get();
+    }
+
+    @Test
+    public void searchPageFindsGoodsByKeywordOrShowsNone() {
+        SearchActivity search = searchPage();
         RecyclerView results = search.findViewById(R.id.recycler_search_result);
         // An empty box searches the hot word shown as its hint.
         search.findViewById(R.id.tv_search_go).performClick();
@@ -134,6 +140,19 @@ public class IndexCategoryPro2FgTest {
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("不存在");
         search.findViewById(R.id.tv_search_go).performClick();
         StandIn.waitFor(() -> search.findViewById(R.id.tv_search_empty).isShown());
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedSearchClearsTheResultsAndSaysSo() {
+        SearchActivity search = searchPage();
+        RecyclerView results = search.findViewById(R.id.recycler_search_result);
+        search.findViewById(R.id.tv_search_go).performClick();
+        StandIn.waitFor(() -> results.getChildCount() == 2);
+        StandIn.offline();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("T恤");
+        search.findViewById(R.id.tv_search_go).performClick();
+        StandIn.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, results.getAdapter().getItemCount());
     }
 }

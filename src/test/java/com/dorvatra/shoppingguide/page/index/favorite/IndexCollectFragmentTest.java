@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import java.util.List;
 @Config(qualifiers = "h800dp")
 public class IndexCollectFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private FragmentActivity activity;
     private View root;
 
@@ -60,6 +62,15 @@ public class IndexCollectFragmentTest {
         root.findViewById(R.id.btn_to_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheTabListsTheFavouritesOnTheReturn() {
+        host();
+        StandIn.signIn();
+        controller.pause().resume();
+        StandIn.waitFor(() -> !rows().isEmpty());
+        assertEquals(View.GONE, root.findViewById(R.id.linear_not_login).getVisibility());
     }
 
     @Test
@@ -156,7 +167,8 @@ public class IndexCollectFragmentTest {
 
     /** Starts the app and chooses the favourites tab in the bottom bar. */
     private IndexCollectFragment host() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         ((ViewGroup) activity.findViewById(R.id.linear_index_bottom_bar)).getChildAt(4).performClick();
         IndexCollectFragment fragment =
                 (IndexCollectFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_index_content);

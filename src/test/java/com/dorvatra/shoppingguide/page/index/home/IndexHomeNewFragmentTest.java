@@ -165,6 +165,18 @@ public class IndexHomeNewFragmentTest {
     }
 
     @Test
+    public void floatAdHiddenOnAWebColumnShowsAgainOnTheOtherPages() {
+        loaded();
+        View ad = find(R.id.drag_float_view_index_ad);
+        StandIn.waitFor(ad::isShown);
+        for (int page : new int[]{3, 1, 3, 0}) {
+            tab(page).performClick();
+            StandIn.waitFor(() -> target(page) != null);
+            assertEquals(page != 3, ad.isShown());
+        }
+    }
+
+    @Test
     public void pickFeedOpensGoodsAndPullReloadsTheHome() {
         loaded();
         list(0).getChildAt(0).performClick();
@@ -231,7 +243,8 @@ public class IndexHomeNewFragmentTest {
         StandIn.waitFor(() -> error.isShown());
         StandIn.start();
         error.findViewById(R.id.btn_net_error_reload).performClick();
-        StandIn.waitFor(() -> goods(0) == 3);
+        StandIn.waitFor(() -> goods(0) == 3 && find(R.id.linear_float_base).isShown());
         assertFalse(error.isShown());
+        assertEquals("连衣裙", text(find(R.id.tv_index_home_search_recommend)));
     }
 }

@@ -33,9 +33,13 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         this.view = view;
     }
 
-    /** The page is shown: the shared float button hides until this list moves; the count shows position + 1. */
+    /**
+     * The page is shown: the floating ad that a web column hid shows again; the shared float
+     * button hides until this list moves; the count shows position + 1.
+     */
     @Override
     public void updateCurrentPosition(int position) {
+        view.getHeaderLayout().setVisibility(View.VISIBLE);
         view.getHeaderRelativeLayout().setVisibility(View.GONE);
         view.getHeaderTitleView().setText(String.valueOf(position + 1));
     }

@@ -50,8 +50,12 @@ public class HomePickPresenter {
         }
     }
 
-    /** The page is shown: the shared float button hides until this list moves; the count shows position + 1. */
+    /**
+     * The page is shown: the floating ad that a web column hid shows again; the shared float
+     * button hides until this list moves; the count shows position + 1.
+     */
     public void updatePosition(int position) {
+        view.getIndexTitleBarOne().setVisibility(View.VISIBLE);
         view.getIndexTitleLayoutOne().setVisibility(View.GONE);
         view.getIndexTitleTextOne().setText(String.valueOf(position + 1));
     }

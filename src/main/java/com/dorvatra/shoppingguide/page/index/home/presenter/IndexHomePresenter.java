@@ -99,7 +99,7 @@ public class IndexHomePresenter {
     public void onPageInvisible() {
     }
 
-    /** Loads the home tabs and builds the pages pager; a failure shows the reload view. */
+    /** Loads the home tabs and builds the pages pager; a failure shows the reload view, which loads again what the start loads. */
     public void initPages() {
         view.getErrorReloadView().setVisibility(View.GONE);
         api().fetchHomeTabs(params("home/tabs"))
@@ -115,7 +115,11 @@ public class IndexHomePresenter {
                     if (view.getErrorReloadView() == null) return;
                     view.getErrorReloadView().setVisibility(View.VISIBLE);
                     view.getErrorReloadView().findViewById(R.id.btn_net_error_reload)
-                            .setOnClickListener(v -> initPages());
+                            .setOnClickListener(v -> {
+                                refreshData();
+                                initPages();
+                                initFloatAd();
+                            });
                 });
     }
 
