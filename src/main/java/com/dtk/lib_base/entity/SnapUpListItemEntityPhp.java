@@ -1,12 +1,15 @@
 package com.dtk.lib_base.entity;
 
+import android.os.SystemClock;
+
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
 
 /**
  * The snap-up rank of one category: its banner picture, the rank's deadline and the server's
- * clock (both in seconds), and the ranked goods.
+ * clock (both in seconds), and the ranked goods; and, on the device's clock, when it was made,
+ * which for an answer is when it arrived.
  */
 public class SnapUpListItemEntityPhp {
 
@@ -14,6 +17,7 @@ public class SnapUpListItemEntityPhp {
     private long deadline;
     private long server_time;
     private List<NormGoodsBean> data;
+    private transient long received = SystemClock.elapsedRealtime();
 
     public String getBanner() {
         return banner;
@@ -37,6 +41,10 @@ public class SnapUpListItemEntityPhp {
 
     public void setServer_time(long server_time) {
         this.server_time = server_time;
+    }
+
+    public long getReceived() {
+        return received;
     }
 
     public List<NormGoodsBean> getData() {

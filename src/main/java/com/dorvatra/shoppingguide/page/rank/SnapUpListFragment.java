@@ -140,8 +140,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         recyclerGoodsList.setLayoutManager(new LinearLayoutManager(
                 getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
-        // The adapter starts on the empty list. showList later swaps in a new list through
-        // setNewData.
+        // The adapter starts on the kept list, empty before the first answer. showList later swaps
+        // in a new list through setNewData.
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -184,6 +184,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }, recyclerGoodsList);
 
         recyclerGoodsList.setAdapter(adapter);
+        // A list rebuilt over the kept items has no more to load either.
+        if (!items.isEmpty()) {
+            adapter.loadMoreEnd("没有更多宝贝了");
+        }
 
         recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                 @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +181,33 @@ public class SnapUpActivityTest {
         } finally {
             RxAndroidPlugins.reset();
         }
+    }
+
+    private long secondsLeft(int index) {
+        String text = ((TextView) list(index).getChildAt(0).findViewById(R.id.tv_snap_up_count_down)).getText().toString();
+        String[] time = text.replace("距本期结束 ", "").split(":");
+        return Long.parseLong(time[0]) * 3600 + Long.parseLong(time[1]) * 60 + Long.parseLong(time[2]);
+    }
+
+    @Test
+    public void aCategoryRebuiltLaterCountsFromNowAndEndsItsList() {
+        launch();
+        StandIn.waitFor(() -> rows(0) == 4);
+        long left = secondsLeft(0);
+        openTab(2);
+        // The deadline is the end of today: at most half of what is left passes.
+        long gone = Math.min(300, left / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(gone));
+        // No frames are drawn here: the two a device draws next end the pager's scroll.
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(null, page(0));
+        openTab(0);
+        StandIn.waitFor(() -> rows(0) == 4);
+        assertTrue(Math.abs(left - gone - secondsLeft(0)) <= 2);
+        assertTrue(shows(list(0).getChildAt(3), "没有更多宝贝了"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvatra.shoppingguide.page.rank.adapter;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -73,8 +74,9 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
     }
 
     /**
-     * Counts down to the deadline from the server's clock of the answer, so the device's clock does
-     * not matter. A header bound again for the same answer keeps its running count.
+     * Counts down to the deadline from the server's clock of the answer, less the time passed on
+     * the device since the answer came (a list rebuilt later counts from now), so the device's
+     * wall clock does not matter. A header bound again for the same answer keeps its running count.
      */
     private void startCountDown(SnapUpListItemEntityPhp top, TextView textView) {
         countDownView = textView;
@@ -86,7 +88,8 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
             countDownTimer.cancel();
         }
         countDownView.setOnClickListener(null);
-        countDownTimer = new CountDownTimer((top.getDeadline() - top.getServer_time()) * 1000, 1000) {
+        long passed = SystemClock.elapsedRealtime() - top.getReceived();
+        countDownTimer = new CountDownTimer((top.getDeadline() - top.getServer_time()) * 1000 - passed, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
