@@ -12,7 +12,9 @@ import android.widget.FrameLayout;
  * FrameLayout whose child with id swipe_target is the content. Pulling down while the content
  * can't scroll up moves the content down by half the pull; releasing after a pull of at least
  * {@link #REFRESH_PULL_DP} dp starts a refresh (when refresh is enabled), which holds the content
- * down and calls the OnRefreshListener until setRefreshing(false). Loading more is not done here.
+ * down and calls the OnRefreshListener until setRefreshing(false). The layout's OnTouchListener
+ * sees each move of a pull that the layout has taken before the layout acts on it; a pull during
+ * which refresh was turned off does not refresh. Loading more is not done here.
  */
 public class SwipeToLoadLayout extends FrameLayout {
 
@@ -20,6 +22,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     public static final int REFRESH_PULL_DP = 80;
 
     private OnRefreshListener refreshListener;
+    private OnTouchListener touchListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
 
@@ -43,6 +46,12 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
+    }
+
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        super.setOnTouchListener(listener);
+        touchListener = listener;
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -104,6 +113,9 @@ public class SwipeToLoadLayout extends FrameLayout {
                     cancel.recycle();
                 }
                 if (dragging) {
+                    if (touchListener != null) {
+                        touchListener.onTouch(this, ev);
+                    }
                     moveTarget(Math.max(pull, 0) / 2);
                     return true;
                 }
@@ -112,7 +124,7 @@ public class SwipeToLoadLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY >= refreshPull) {
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP && refreshEnabled && ev.getY() - downY >= refreshPull) {
                         startRefresh();
                     } else {
                         moveTarget(0);

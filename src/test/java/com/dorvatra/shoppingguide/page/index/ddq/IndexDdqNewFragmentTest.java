@@ -1,6 +1,7 @@
 package com.dorvatra.shoppingguide.page.index.ddq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,18 @@ public class IndexDdqNewFragmentTest {
         drag(swipe, 10, 300, false);
         StandIn.waitFor(() -> !swipe.isRefreshing());
         assertNotNull(find(page(), "纯棉加厚毛巾"));
+    }
+
+    @Test
+    public void pullWithTheRoundsBarCollapsedExpandsItInsteadOfRefreshing() {
+        SwipeToLoadLayout swipe = open("10:00", "纯棉加厚毛巾").findViewById(R.id.swipeToLoadLayout);
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
+        StandIn.pull(swipe);
+        assertFalse(swipe.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
     }
 
     @Test
