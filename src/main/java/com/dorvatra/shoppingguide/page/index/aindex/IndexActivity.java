@@ -18,6 +18,9 @@ import com.dorvatra.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dorvatra.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dorvatra.shoppingguide.ui.fragment.base.BaseChildFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app's start: five tabs (home, category, DDQ, 9.9, favourites) in one container, chosen in
  * the bottom bar. A tab is added when first chosen and then shown and hidden.
@@ -75,11 +78,8 @@ public class IndexActivity extends BaseFgActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // All others, as a recreated activity gets back every tab it had added.
-        for (int i = 0; i < TAGS.length; i++) {
-            Fragment other = fm.findFragmentByTag(TAGS[i]);
-            if (i != index && other != null) {
-                transaction.hide(other);
-            }
+        for (Fragment other : otherTabs(index)) {
+            transaction.hide(other);
         }
         Fragment tab = fm.findFragmentByTag(TAGS[index]);
         if (tab == null) {
@@ -94,15 +94,23 @@ public class IndexActivity extends BaseFgActivity {
 
     /** After a pull to refresh on home: the other tabs are dropped, to load afresh when chosen. */
     public void reloadData() {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        for (int i = 0; i < TAGS.length; i++) {
-            Fragment tab = fm.findFragmentByTag(TAGS[i]);
-            if (i != current && tab != null) {
-                transaction.remove(tab);
-            }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : otherTabs(current)) {
+            transaction.remove(tab);
         }
         transaction.commitNow();
+    }
+
+    /** The tabs added so far, but the one at index. */
+    private List<Fragment> otherTabs(int index) {
+        List<Fragment> others = new ArrayList<>();
+        for (int i = 0; i < TAGS.length; i++) {
+            Fragment tab = getSupportFragmentManager().findFragmentByTag(TAGS[i]);
+            if (i != index && tab != null) {
+                others.add(tab);
+            }
+        }
+        return others;
     }
 
     /** Marks the shown tab in the bottom bar. */
