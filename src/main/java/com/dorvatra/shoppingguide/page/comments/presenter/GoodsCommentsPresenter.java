@@ -10,9 +10,6 @@ import com.dtk.lib_net.params.RequestParamsUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Loads the comments of a goods, all on one page, for the comments list.
  */
@@ -23,15 +20,7 @@ public class GoodsCommentsPresenter extends BasePresenter<GoodsCommentsContract.
         params.put("r", "goods/comments");
         params.put("id", tbId);
         params.put("page", "1");
-        addDisposable(ApiClient.create(ApiClient.BASE_URL).fetchGoodsComments(RequestParamsUtil.build(params, context))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() != 0) {
-                        getView().showError(new IllegalStateException("status " + result.getStatus()));
-                        return;
-                    }
-                    getView().onCommentsLoaded(result.getData());
-                }, throwable -> getView().showError(throwable)));
+        load(ApiClient.create(ApiClient.BASE_URL).fetchGoodsComments(RequestParamsUtil.build(params, context)),
+                comments -> getView().onCommentsLoaded(comments));
     }
 }

@@ -10,9 +10,6 @@ import com.dtk.lib_net.params.RequestParamsUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Loads the questions of a goods for the question list.
  */
@@ -22,15 +19,7 @@ public class GoodsQuestionListPresenter extends BasePresenter<GoodsQuestionListC
         Map<String, String> params = new HashMap<>();
         params.put("r", "goods/questions");
         params.put("id", tbId);
-        addDisposable(ApiClient.create(ApiClient.BASE_URL).fetchGoodsQuestions(RequestParamsUtil.build(params, context))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.getStatus() != 0) {
-                        getView().showError(new IllegalStateException("status " + result.getStatus()));
-                        return;
-                    }
-                    getView().onQuestionsLoaded(result.getData());
-                }, throwable -> getView().showError(throwable)));
+        load(ApiClient.create(ApiClient.BASE_URL).fetchGoodsQuestions(RequestParamsUtil.build(params, context)),
+                questions -> getView().onQuestionsLoaded(questions));
     }
 }
