@@ -53,7 +53,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * These four are static so the static bindTabs and updateCategories can reach them. Each
-     * createView overwrites them, so they always point at the most recently created view.
+     * createView overwrites them, so they always point at the most recently created view, and
+     * onDestroyView clears them.
      */
     static DummyViewPager viewPager;
     static FragmentActivity activity;
@@ -74,6 +75,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New hotSearchItem;
     LinearLayout topBase;
     private com.ethanhua.skeleton.SkeletonScreen skeleton;
+    private io.reactivex.disposables.Disposable categoryRequest;
 
     static VerticalTabLayout tabLayout;
 
@@ -222,7 +224,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> niorGetCategoryParams = new HashMap<>();
         niorGetCategoryParams.put("r", "list/cates");
         // 请求数据
-        ApiClient.create("http://api.catalog.example/")
+        categoryRequest = ApiClient.create("http://api.catalog.example/")
                 .fetchCategories(RequestParamsUtil.build(niorGetCategoryParams, getActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -355,8 +357,16 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         // After unbinding, the @Bind fields are null; the null checks in showHotSearchWord and
-        // showNetError guard against this.
+        // showNetError guard against this. A request still on its way is dropped, and the static
+        // fields let go of this view and its activity.
         ButterKnife.unbind(this);
+        if (categoryRequest != null) {
+            categoryRequest.dispose();
+        }
+        viewPager = null;
+        activity = null;
+        adapter = null;
+        tabLayout = null;
     }
 
     @Override

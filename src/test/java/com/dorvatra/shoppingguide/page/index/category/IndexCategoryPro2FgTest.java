@@ -24,6 +24,7 @@ import com.dorvatra.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.dorvatra.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dorvatra.shoppingguide.page.search.SearchActivity;
 import com.dorvatra.shoppingguide.testing.StandIn;
+import com.dorvatra.shoppingguide.util.log.LogUtil;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,12 +42,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         StandIn.waitFor(() -> !IndexHomePresenter.hotSearchWordList.isEmpty());
     }
 
@@ -103,6 +108,17 @@ public class IndexCategoryPro2FgTest {
         find(R.id.btn_net_error_reload).performClick();
         StandIn.waitFor(() -> tabs().getChildCount() == 3);
         assertFalse(error.isShown());
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheTabIsGoneIsDropped() {
+        choose(1);
+        activity = controller.recreate().get();
+        choose(1);
+        StandIn.waitFor(() -> tabs().getChildCount() == 3);
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(LogUtil.TAG)) {
+            assertFalse(item.msg, item.msg.contains("HTTP_ERROR"));
+        }
     }
 
     @Test
