@@ -54,7 +54,7 @@ public class HomePickNewFragment extends BaseFragment
     Button btnErrorReload;//重新加载数据
 
     /*-------其他------*/
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private StaggeredGridLayoutManager staggeredLayoutManager;
     private boolean isOtherBuyTimerStarted = false;
     private boolean isShowTop = false;

@@ -121,7 +121,7 @@ public class IndexHomeNewFragmentTest {
         View pop = find(R.id.index_home_category_pop_base);
         GridView grid = (GridView) find(R.id.index_home_grid_pop_category);
         find(R.id.linear_index_home_category_pick_open).performClick();
-        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         back();
         assertEquals(View.GONE, pop.getVisibility());
         assertFalse(activity.isFinishing());
@@ -179,6 +179,10 @@ public class IndexHomeNewFragmentTest {
     @Test
     public void pickFeedOpensGoodsAndPullReloadsTheHome() {
         loaded();
+        // A second pick page loads its own feed; the first page's pull still ends on the first page.
+        tab(4).performClick();
+        StandIn.waitFor(() -> goods(4) == 3);
+        tab(0).performClick();
         list(0).getChildAt(0).performClick();
         assertEquals(GoodsDetailsCommentsActivity.class.getName(), startedName());
 
