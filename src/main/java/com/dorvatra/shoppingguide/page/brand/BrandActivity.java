@@ -33,7 +33,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView{
     ImageView img_top_bar;
     @Bind(R.id.linear_brand_top_base)
     LinearLayout linear_brand_top_base;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;// 加载中布局
     @Bind(R.id.linear_net_error_reload)
@@ -51,11 +51,11 @@ public class BrandActivity extends BaseFgActivity implements BrandView{
     private String title = "Title";
     private BrandPresenter presenter;
 
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout floatNumLayout;
-    private static LinearLayout floatToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout floatNumLayout;
+    private LinearLayout floatToTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     public void bindNetErrorClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
