@@ -399,6 +399,32 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PageStateUtil.setPageState("-1");
         homeShown = false;
+        // The static presenter and views let go of this view and its activity.
+        presenter = null;
+        viewPager = null;
+        floatBase = null;
+        categoryPickIcon = null;
+        categoryPopClose = null;
+        categoryPopBase = null;
+        categoryGrid = null;
+        floatBtn = null;
+        floatBtnNum = null;
+        floatBtnToTop = null;
+        floatNumCurrent = null;
+        floatNumTotal = null;
+        pickFixationBase1 = null;
+        pickFixationBase2 = null;
+        pickFixationBase3 = null;
+        pickFixationBase4 = null;
+        categoryPickRemind = null;
+        strategyBase = null;
+        snapTopLine = null;
+        snapBottomLine = null;
+        bannerBac = null;
+        norBac = null;
+        norBacAlt = null;
+        norBacAlt2 = null;
+        dragFloatView = null;
     }
 
     @Override
