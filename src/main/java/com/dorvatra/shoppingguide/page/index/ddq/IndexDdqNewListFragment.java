@@ -130,6 +130,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
