@@ -69,7 +69,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
 
-    private String categoryId = "";
+    private String categoryId;
     private String categoryName = "";
     private int pageIndex = 1;
 
