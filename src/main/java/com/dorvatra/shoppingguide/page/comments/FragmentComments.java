@@ -132,7 +132,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
         commentsAdapter.addHeaderView(header);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        },commentsList);
+        },swipeTarget);
 
         singleLineList=(RecyclerView)header.findViewById(R.id.rv_single_line_comments);
         commentsList=(RecyclerView)header.findViewById(R.id.rv_comments);
