@@ -399,7 +399,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PageStateUtil.setPageState("-1");
         homeShown = false;
-        // The static presenter and views let go of this view and its activity.
+        // The static presenter and views let go of this view and its activity. The home tab goes
+        // only with its activity, so the activity kept for its static helpers goes too.
+        activity = null;
         presenter = null;
         viewPager = null;
         floatBase = null;
