@@ -189,7 +189,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -221,11 +221,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Hides the error view left by an earlier failed attempt when retrying.
         linearErrorReload.setVisibility(View.GONE);
         // 一级分类请求值
-        Map<String, String> niorGetCategoryParams = new HashMap<>();
-        niorGetCategoryParams.put("r", "list/cates");
+        Map<String, String> params = new HashMap<>();
+        params.put("r", "list/cates");
         // 请求数据
         categoryRequest = ApiClient.create("http://api.catalog.example/")
-                .fetchCategories(RequestParamsUtil.build(niorGetCategoryParams, getActivity()))
+                .fetchCategories(RequestParamsUtil.build(params, getActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<ResponseCategoryProNew>() {
@@ -235,8 +235,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                    // A null response is treated like a failed request. On success,
                                    // tabs are bound before the pages are filled.
                                    if (categoryModel != null) {
-                                       List<CategoryLevel1> data = new ArrayList<>();
-                                       data = categoryModel.getData();
+                                       List<CategoryLevel1> data = categoryModel.getData();
                                        hideSkeleton();
                                        linearCategoryBase.setVisibility(View.VISIBLE);
                                        bindTabs(data);
@@ -286,7 +285,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static void updateCategories(List<CategoryLevel1> categoryList1) {
         // Does nothing until loadCategories has created the adapter.
         if (adapter != null) {
-            adapter.a(categoryList1);
+            adapter.setData(categoryList1);
         }
     }
 

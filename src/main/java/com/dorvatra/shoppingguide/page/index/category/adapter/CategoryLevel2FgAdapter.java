@@ -25,7 +25,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     }
 
     /** Replaces the categories and rebuilds the pages. */
-    public void a(List<CategoryLevel1> list) {
+    public void setData(List<CategoryLevel1> list) {
         this.list = list;
         notifyDataSetChanged();
     }
