@@ -242,22 +242,22 @@ public class HomePickNewFragment extends BaseFragment
 
 
     @Override
-    public View getIndexTabOne() {
+    public View getBannerBac() {
         return IndexHomeNewFragment.getBannerBac();
     }
 
     @Override
-    public View getIndexTabTwo() {
+    public View getNorBac() {
         return IndexHomeNewFragment.getNorBac();
     }
 
     @Override
-    public View getIndexTabThree() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexTabFour() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -272,12 +272,12 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public View getIndexTabFive() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexTabSix() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -292,38 +292,38 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public boolean isIndexHomeShown() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     /*--------Float部分-----*/
     @Override
-    public LinearLayout getIndexTitleBarOne() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getIndexTitleLayoutOne() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexTitleBarTwo() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getIndexTitleTextOne() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getIndexTitleTextTwo() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexTitleBarThree() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -20,40 +20,40 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getIndexTabOne();
+    View getBannerBac();
 
-    View getIndexTabTwo();
+    View getNorBac();
 
-    View getIndexTabThree();
+    View getPickFixationBase1();
 
-    View getIndexTabFour();
+    View getPickFixationBase2();
 
     View getPickBackground();
 
     View getPickRecyclerView();
 
-    View getIndexTabFive();
+    View getSnapTopLine();
 
-    View getIndexTabSix();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     /** True while the home tab's category pop-up is open. */
-    boolean isIndexHomeShown();
+    boolean isCategoryOpen();
 
-    LinearLayout getIndexTitleBarOne();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getIndexTitleLayoutOne();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getIndexTitleBarTwo();
+    LinearLayout getFloatBtnNum();
 
-    TextView getIndexTitleTextOne();
+    TextView getFloatNumCurrent();
 
-    TextView getIndexTitleTextTwo();
+    TextView getFloatNumTotal();
 
-    LinearLayout getIndexTitleBarThree();
+    LinearLayout getFloatBtnToTop();
 
     RelativeLayout getPickTitleLayoutFind();
 

@@ -55,9 +55,9 @@ public class HomePickPresenter {
      * button hides until this list moves; the count shows position + 1.
      */
     public void updatePosition(int position) {
-        view.getIndexTitleBarOne().setVisibility(View.VISIBLE);
-        view.getIndexTitleLayoutOne().setVisibility(View.GONE);
-        view.getIndexTitleTextOne().setText(String.valueOf(position + 1));
+        view.getDragFloatView().setVisibility(View.VISIBLE);
+        view.getFloatBtn().setVisibility(View.GONE);
+        view.getFloatNumCurrent().setText(String.valueOf(position + 1));
     }
 
     /** Loads the feed (first load or refresh); the refresh ends when the answer came. */
@@ -73,9 +73,9 @@ public class HomePickPresenter {
                     if (adapter == null) {
                         adapter = new GoodsGridAdapter(view.getActivityContext(), result.getData(), "首页/精选");
                         view.getRecyclerView().setAdapter(adapter);
-                        FloatBtnHelper.bind(view.getRecyclerView(), view.getIndexTitleLayoutOne(),
-                                view.getIndexTitleBarTwo(), view.getIndexTitleTextOne(),
-                                view.getIndexTitleTextTwo(), view.getIndexTitleBarThree(), null);
+                        FloatBtnHelper.bind(view.getRecyclerView(), view.getFloatBtn(),
+                                view.getFloatBtnNum(), view.getFloatNumCurrent(),
+                                view.getFloatNumTotal(), view.getFloatBtnToTop(), null);
                     } else {
                         adapter.setNewData(result.getData());
                     }
