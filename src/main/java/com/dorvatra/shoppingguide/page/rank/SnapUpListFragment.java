@@ -150,19 +150,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     case R.id.linear_snap_up_item_base:
                         // Adapter position 0 is the top-three banner. A plain row at position 1 is
                         // therefore rank 4 (3 + 1).
-                        int index = 3;
-                        index = index + position;
-                        openGoodsDetail(index, ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankListSnap());
+                        openGoodsDetail(3 + position, SnapUpListFragment.this.adapter.getData().get(position).getRankListSnap());
                         break;
                     case R.id.relative_rank_1_base:
                         // Ranks 1 to 3 map to entries 0 to 2 of the banner's data.
-                        openGoodsDetail(1, (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(0));
+                        openGoodsDetail(1, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
-                        openGoodsDetail(2, (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(1));
+                        openGoodsDetail(2, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
-                        openGoodsDetail(3, (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position)).getRankTopSnap().getData().get(2));
+                        openGoodsDetail(3, SnapUpListFragment.this.adapter.getData().get(position).getRankTopSnap().getData().get(2));
                         break;
                 }
             }
@@ -303,7 +301,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     //其余商品按列表展示
                     for (int j = 3; j < size; j++) {
                         SnapUpListMultiItemPhp multiItem = new SnapUpListMultiItemPhp(2);
-                        multiItem.setRankListSnap((NormGoodsBean) tempBeans.get(j));
+                        multiItem.setRankListSnap(tempBeans.get(j));
                         items.add(multiItem);
                     }
 
