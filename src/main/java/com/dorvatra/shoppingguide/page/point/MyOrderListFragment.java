@@ -89,7 +89,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_ORDER_LIST, 0));
 
         // Must be set before lazyLoad, whose guard checks it; otherwise that call loads nothing.
         isPrepared = true;

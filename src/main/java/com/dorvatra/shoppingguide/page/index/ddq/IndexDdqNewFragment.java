@@ -84,7 +84,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 return false;
             default:
                 return true;

@@ -141,7 +141,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 0X00002708, 0);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
