@@ -24,7 +24,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
         OnRefreshListener, NineGatherSnapGoodsListView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.swipe_target)
@@ -69,7 +69,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         StatusBarHelper.setImmersive(this, ll_title_bar, true);
 
