@@ -30,6 +30,8 @@ import com.dorvatra.shoppingguide.util.network.NetworkSettingUtil;
 import com.dorvatra.shoppingguide.util.common.LoginUtil;
 import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 首页收藏
  */
@@ -42,7 +44,7 @@ public class IndexCollectFragment extends BaseChildFragment
     /*界面相关*/
     private LinearLayout topBase;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
 
@@ -125,7 +127,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected io.reactivex.disposables.CompositeDisposable helper;
+    protected CompositeDisposable disposables;
 
     /*presenter*/
     private IFavoritePresenter presenter;
@@ -133,9 +135,9 @@ public class IndexCollectFragment extends BaseChildFragment
     // 弹出一次登录页面
     private boolean loginPrompted = false;
 
-    public static IndexCollectFragment newInstance(String intentFlag) {
+    public static IndexCollectFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", intentFlag);
+        args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
         fragment.setArguments(args);
         return fragment;
@@ -147,7 +149,7 @@ public class IndexCollectFragment extends BaseChildFragment
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        helper = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
         topBase = (LinearLayout)rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DeviceUtil.getStatusBarHeight();
         topBase.setPadding(0,statusBarHeight,0,0);
@@ -246,9 +248,9 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragment = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, fragment);
-        return fragment;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
