@@ -127,7 +127,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 RouteHelper.recordEvent(activity.getApplicationContext(), tracker.getEventType(), tracker.getEventPosition(),
                         tracker.getEventModule(), tracker.getEventMode(), tracker.getEventExtra());
                 String keyUrl = RouteHelper.buildRoute(false, tracker.getEventModule(), tracker.getEventPosition());
-                SearchNavigator.start(activity, "intent_search_from_normal_start", keyUrl,
+                SearchNavigator.start(activity, SearchNavigator.FROM_NORMAL, keyUrl,
                         hotSearchItem);
             }
         });
@@ -224,7 +224,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> params = new HashMap<>();
         params.put("r", "list/cates");
         // 请求数据
-        categoryRequest = ApiClient.create("http://api.catalog.example/")
+        categoryRequest = ApiClient.create(ApiClient.BASE_URL)
                 .fetchCategories(RequestParamsUtil.build(params, getActivity()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
