@@ -21,18 +21,18 @@ public final class DraweeLoader {
     }
 
     /** Corner radii in dp, clockwise from the top left. */
-    public static void loadWithCorners(String url, SuperDraweeView v, float tl, float tr, float br, float bl) {
-        Context context = v.getContext();
+    public static void loadWithCorners(String url, SuperDraweeView view, float tl, float tr, float br, float bl) {
+        Context context = view.getContext();
         float density = context.getResources().getDisplayMetrics().density;
         Glide.with(context).load(url)
                 .transform(new CenterCrop(context),
                         new CornersTransformation(context, tl * density, tr * density, br * density, bl * density))
-                .into(v);
+                .into(view);
     }
 
     /** The same radius in dp on all four corners. */
-    public static void loadWithRadius(String url, SuperDraweeView v, float r) {
-        loadWithCorners(url, v, r, r, r, r);
+    public static void loadWithRadius(String url, SuperDraweeView view, float radius) {
+        loadWithCorners(url, view, radius, radius, radius, radius);
     }
 
     /** Clips the bitmap to a rectangle with the given corner radii in pixels. */

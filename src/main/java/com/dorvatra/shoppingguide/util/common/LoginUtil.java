@@ -3,7 +3,7 @@ package com.dorvatra.shoppingguide.util.common;
 import android.content.Context;
 
 /**
- * The signed-in state, kept in SharedPreferences. Only the sign-in stand-in writes it, under
+ * The signed-in state, kept in SharedPreferences. Only the sign-in page (UserLoginActivity) writes it, under
  * {@link #PREFS_NAME} / {@link #KEY_IS_LOGIN}.
  */
 public class LoginUtil {
@@ -16,7 +16,7 @@ public class LoginUtil {
                 .getBoolean(KEY_IS_LOGIN, false);
     }
 
-    /** Records the signed-in state (called by the sign-in stand-in alone). */
+    /** Records the signed-in state (called by UserLoginActivity alone). */
     public static void setLogin(Context context, boolean isLogin) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putBoolean(KEY_IS_LOGIN, isLogin).apply();

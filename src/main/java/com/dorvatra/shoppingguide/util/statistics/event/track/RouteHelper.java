@@ -24,9 +24,9 @@ public class RouteHelper {
         return base + SEPARATOR + segment;
     }
 
-    public static void recordEvent(Context context, String action, String position,
-                                   String module, String type, String extra) {
-        LogUtil.log("stat " + action + ": position=" + position + " module=" + module
-                + " type=" + type + " extra=" + extra);
+    public static void recordEvent(Context context, String eventType, String position,
+                                   String module, String mode, String extra) {
+        LogUtil.log("stat " + eventType + ": position=" + position + " module=" + module
+                + " type=" + mode + " extra=" + extra);
     }
 }
