@@ -1,7 +1,7 @@
 package com.aspsine.swipetoloadlayout;
 
 /**
- * Stand-in for OnRefreshListener of SwipeToLoadLayout (com.aspsine:swipetoloadlayout), which is
+ * Stand-in for OnRefreshListener of SwipeToLoadLayout (com.github.Aspsine:SwipeToLoadLayout), which is
  * not served here: told when a pull-to-refresh starts.
  */
 public interface OnRefreshListener {

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for SwipeToLoadLayout (com.aspsine:swipetoloadlayout), which is not served here: a
+ * Stand-in for SwipeToLoadLayout (com.github.Aspsine:SwipeToLoadLayout), which is not served here: a
  * FrameLayout whose child with id swipe_target is the content. Pulling down while the content
  * can't scroll up moves the content down by half the pull; releasing after a pull of at least
  * {@link #REFRESH_PULL_DP} dp starts a refresh (when refresh is enabled), which holds the content

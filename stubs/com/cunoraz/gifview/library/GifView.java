@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for GifView (com.cunoraz:gifview-library), which is not served here: a view that plays
+ * Stand-in for GifView (com.github.Cutta:GifView), which is not served here: a view that plays
  * a GIF resource in a loop, decoded with android.graphics.Movie and scaled to fit the view. Where
  * Movie can't decode it (Robolectric has no Movie decoder), the GIF's first frame is shown still.
  */

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Stand-in for MagicIndicator (net.lucode.hackware:magicindicator), which is not served here: the
+ * Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator), which is not served here: the
  * tab-strip container. It shows its navigator and passes the selected page on to it.
  */
 public class MagicIndicator extends FrameLayout {

@@ -26,8 +26,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @Override
-    protected int getDataViewType(int dataPosition) {
-        return getData().get(dataPosition).getItemType();
+    protected int getDefItemViewType(int position) {
+        return getData().get(position).getItemType();
     }
 
     @Override

@@ -142,11 +142,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position - headers >= data.size()) {
             return LOAD_MORE_VIEW;
         }
-        return getDataViewType(position - headers);
+        return getDefItemViewType(position - headers);
     }
 
     /** The row type of the item at this data position. */
-    protected int getDataViewType(int dataPosition) {
+    protected int getDefItemViewType(int position) {
         return 0;
     }
 
