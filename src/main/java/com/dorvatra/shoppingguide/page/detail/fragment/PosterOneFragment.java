@@ -79,11 +79,11 @@ public class PosterOneFragment extends BaseMvpFragment {
      * poster only ever shows the first picture in the list.
      */
     public static PosterOneFragment newInstance(
-            GoodsShareBean goodsShareBean, ArrayList<String> stringArrayList,boolean showQr){
+            GoodsShareBean goodsShareBean, ArrayList<String> pics,boolean showQr){
         Bundle args = new Bundle() ;
         PosterOneFragment fragment = new PosterOneFragment() ;
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
-        args.putStringArrayList("pics",stringArrayList);
+        args.putStringArrayList("pics",pics);
         args.putBoolean("show",showQr);
         fragment.setArguments(args);
         return fragment;
@@ -198,12 +198,12 @@ public class PosterOneFragment extends BaseMvpFragment {
             }
 
             //8、设置有效日期（商品结束时间）
-            long nowTime = (long) goodsShare.getGoods_end_time
+            long endTime = (long) goodsShare.getGoods_end_time
                     () * 1000;
             // The end time is in seconds. The cast to long happens before the multiply, so the
             // millisecond value is computed in long: 1600000000 s becomes 1600000000000 ms.
-            String dueTime = TimeUtil.getMonth(nowTime) + "月" +
-                    TimeUtil.getDay(nowTime) + "日前有效";
+            String dueTime = TimeUtil.getMonth(endTime) + "月" +
+                    TimeUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(dueTime);
 
         }

@@ -85,11 +85,11 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * needs at least three entries for any picture to load.
      */
     public static PosterThreeFragment newInstance(
-            GoodsShareBean goodsShareBean, ArrayList<String> stringArrayList, boolean showQr) {
+            GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean showQr) {
         Bundle args = new Bundle();
         PosterThreeFragment fragment = new PosterThreeFragment();
         args.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
-        args.putStringArrayList("pics", stringArrayList);
+        args.putStringArrayList("pics", pics);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
         return fragment;
@@ -221,12 +221,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
             }
 
             //8、设置有效日期（商品结束时间）
-            long nowTime = (long) goodsShare.getGoods_end_time
+            long endTime = (long) goodsShare.getGoods_end_time
                     () * 1000;
             // The end time is in seconds. The cast to long comes before the multiply, so
             // 1600000000 s becomes 1600000000000 ms without int overflow.
-            String dueTime = TimeUtil.getMonth(nowTime) + "月" +
-                    TimeUtil.getDay(nowTime) + "日前有效";
+            String dueTime = TimeUtil.getMonth(endTime) + "月" +
+                    TimeUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(dueTime);
 
         }
