@@ -84,12 +84,12 @@ public class SnapUpActivity extends BaseFgActivity implements CategoryContract.C
     }
 
     @Override
-    public void showCategories(List<SnapUpCategoryEntityPhp> tempEntities) {
-        categories = tempEntities;
+    public void showCategories(List<SnapUpCategoryEntityPhp> categoryList) {
+        categories = categoryList;
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tempEntities.size(); i++) {
-            SnapUpCategoryEntityPhp category = tempEntities.get(i);
+        for (int i = 0; i < categoryList.size(); i++) {
+            SnapUpCategoryEntityPhp category = categoryList.get(i);
             fragments.add(SnapUpListFragment.newInstance(category.getId(), category.getName(), i, PAGE_NAME));
             titles.add(category.getName());
         }

@@ -47,8 +47,8 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
     protected void convert(BaseViewHolder helper, SnapUpListMultiItemPhp item) {
         if (item.getItemType() == 1) {
             SnapUpListItemEntityPhp top = item.getRankTopSnap();
-            DraweeLoader.loadWithRadius(top.getBanner(), (SuperDraweeView) helper.getView(R.id.img_snap_up_banner), 0);
-            startCountDown(top, (TextView) helper.getView(R.id.tv_snap_up_count_down));
+            DraweeLoader.loadWithRadius(top.getBanner(), helper.getView(R.id.img_snap_up_banner), 0);
+            startCountDown(top, helper.getView(R.id.tv_snap_up_count_down));
             List<NormGoodsBean> goods = top.getData();
             for (int i = 0; i < TOP_CARDS.length; i++) {
                 helper.setVisible(TOP_CARDS[i], i < goods.size());

@@ -24,7 +24,7 @@ public interface CategoryContract {
         /**
          * Receives the category list for the rank page.
          */
-        void showCategories(List<SnapUpCategoryEntityPhp> tempEntities);
+        void showCategories(List<SnapUpCategoryEntityPhp> categoryList);
     }
 
     /**

@@ -33,6 +33,6 @@ public interface SnapUpListContract {
          * The fragment passes its pageId as a decimal string, so 5 becomes "5" and the default -1
          * becomes "-1".
          */
-        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String category_id);
+        Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String categoryId);
     }
 }

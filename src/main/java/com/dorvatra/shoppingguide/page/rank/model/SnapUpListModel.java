@@ -19,10 +19,10 @@ import java.util.Map;
 public class SnapUpListModel implements SnapUpListContract.SnapUpListApi {
 
     @Override
-    public Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String category_id) {
+    public Flowable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context application, String categoryId) {
         Map<String, String> params = new HashMap<>();
         params.put("r", "rank/list");
-        params.put("category_id", category_id);
+        params.put("category_id", categoryId);
         return ApiClient.create(ApiClient.BASE_URL)
                 .fetchSnapUpList(RequestParamsUtil.build(params, application));
     }
