@@ -27,25 +27,25 @@ public interface CategoryView {
 
     String getPageStat();
 
-    View getTopView();
+    View getSnapTopLine();
 
-    View getBottomView();
+    View getSnapBottomLine();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getHeaderRelativeLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getSecondHeaderLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getHeaderTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getHeaderSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getThirdHeaderLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getErrorReloadLayout();
 

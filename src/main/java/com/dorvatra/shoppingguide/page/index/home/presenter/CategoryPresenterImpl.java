@@ -39,9 +39,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
      */
     @Override
     public void updateCurrentPosition(int position) {
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
-        view.getHeaderRelativeLayout().setVisibility(View.GONE);
-        view.getHeaderTitleView().setText(String.valueOf(position + 1));
+        view.getDragFloatView().setVisibility(View.VISIBLE);
+        view.getFloatBtn().setVisibility(View.GONE);
+        view.getFloatNumCurrent().setText(String.valueOf(position + 1));
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         view.getOrderView().setOnOrderChangeListener(sort -> loadGoodsList(70002));
         view.getErrorReloadButton().setOnClickListener(v -> loadGoodsList(70002));
         adapter.setOnLoadMoreListener(() -> request(page + 1), view.getRecyclerView());
-        FloatBtnHelper.bind(view.getRecyclerView(), view.getHeaderRelativeLayout(), view.getSecondHeaderLayout(),
-                view.getHeaderTitleView(), view.getHeaderSubtitleView(), view.getThirdHeaderLayout(), null);
+        FloatBtnHelper.bind(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnNum(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop(), null);
     }
 
     /** Loads the first page again: 70002 first load, 70001 pull to refresh. */
