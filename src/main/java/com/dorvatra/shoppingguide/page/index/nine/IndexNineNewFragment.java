@@ -112,8 +112,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View convertView = super.onCreateView(inflater, container, savedInstanceState);
-        return convertView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

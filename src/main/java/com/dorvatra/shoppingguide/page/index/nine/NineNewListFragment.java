@@ -56,13 +56,13 @@ public class NineNewListFragment extends BaseFragment
 
     // 新建　Fragment 对象传递参数
     public static NineNewListFragment newInstance(NineNewTabBean tabBean, int pageIndex, String source) {
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("page_obj", tabBean);
-        mBundle.putSerializable("page_index", pageIndex);
-        mBundle.putSerializable("page_from_stat", source);
-        NineNewListFragment mFragment = new NineNewListFragment();
-        mFragment.setArguments(mBundle);
-        return mFragment;
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", tabBean);
+        args.putSerializable("page_index", pageIndex);
+        args.putSerializable("page_from_stat", source);
+        NineNewListFragment fragment = new NineNewListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NineNewListFragment extends BaseFragment
         super.onAttach(context);
     }
 
-    public void requestInitialData() {
+    public void refreshGoods() {
         new NineNewListPresenterImpl(this).loadData(70001);
     }
 
@@ -212,17 +212,17 @@ public class NineNewListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getIndexRelativeBar() {
+    public RelativeLayout getRelativeFloatBtn() {
         return IndexNineNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getIndexLinearTop() {
+    public LinearLayout getLinearFloatBtnNum() {
         return IndexNineNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getIndexLinearBottom() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNewFragment.getLinearFloatBtnToTop();
     }
 

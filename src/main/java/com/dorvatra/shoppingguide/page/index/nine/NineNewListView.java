@@ -21,11 +21,11 @@ public interface NineNewListView {
     String getStatSource();
 
     // IndexNineNewFragment
-    RelativeLayout getIndexRelativeBar();
+    RelativeLayout getRelativeFloatBtn();
 
-    LinearLayout getIndexLinearTop();
+    LinearLayout getLinearFloatBtnNum();
 
-    LinearLayout getIndexLinearBottom();
+    LinearLayout getLinearFloatBtnToTop();
 
     NestedScrollView getScrollLoadStatus();
 

@@ -45,10 +45,10 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         BetterRecyclerView recycler = view.getRecyclerView();
         recycler.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         recycler.setAdapter(new NineGoodsListAdapter(view.getHostActivity(), view.getStatSource()));
-        LinearLayout numBox = view.getIndexLinearTop();
-        FloatBtnHelper.bind(recycler, view.getIndexRelativeBar(), numBox,
+        LinearLayout numBox = view.getLinearFloatBtnNum();
+        FloatBtnHelper.bind(recycler, view.getRelativeFloatBtn(), numBox,
                 numBox.findViewById(R.id.tv_float_btn_num_current), numBox.findViewById(R.id.tv_float_btn_num_total),
-                view.getIndexLinearBottom(), new Runnable() {
+                view.getLinearFloatBtnToTop(), new Runnable() {
                     @Override
                     public void run() {
                         IndexNineNewFragment.appBarLayout.setExpanded(true);

@@ -92,7 +92,7 @@ public class NineNewPresenter {
             view.getSwipeToLoadLayout().setRefreshing(false);
         } else if (taskCode == 70001) {
             // The shown page reloads its goods and ends the refresh.
-            ((NineNewListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requestInitialData();
+            ((NineNewListFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).refreshGoods();
         }
     }
 
