@@ -34,7 +34,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
     private GoodsDetailsCommentsActivity activity;
 
     private GoodsCommentsAdapter commentsAdapter;
-    private RecyclerView singleLineList, commentsList;
+    private RecyclerView singleLineList, multiLineList;
     private CommentsTagFlexBoxAdapter tagAdapter;
     private AppCompatImageButton arrowButton;
 
@@ -135,7 +135,7 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
         },swipeTarget);
 
         singleLineList=(RecyclerView)header.findViewById(R.id.rv_single_line_comments);
-        commentsList=(RecyclerView)header.findViewById(R.id.rv_comments);
+        multiLineList=(RecyclerView)header.findViewById(R.id.rv_comments);
 
         arrowButton=(AppCompatImageButton)header.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener((View v)->{
@@ -156,11 +156,11 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
         multiLineManager.setFlexWrap(1);
         multiLineManager.setJustifyContent(0);
 
-        commentsList.setLayoutManager(multiLineManager);
+        multiLineList.setLayoutManager(multiLineManager);
         singleLineList.setLayoutManager(singleLineManager);
 
         tagAdapter =new CommentsTagFlexBoxAdapter(null);
-        commentsList.setAdapter(tagAdapter);
+        multiLineList.setAdapter(tagAdapter);
         singleLineList.setAdapter(tagAdapter);
     }
 
@@ -212,12 +212,12 @@ public class FragmentComments extends BaseMvpFragment implements GoodsCommentsVi
     private void updateTagVisibility() {
         if(!expanded){
             singleLineList.setVisibility(View.VISIBLE);
-            commentsList.setVisibility(View.GONE);
+            multiLineList.setVisibility(View.GONE);
             arrowButton.setImageResource(R.drawable.view_arrow_black_down);
         }
         else{
             singleLineList.setVisibility(View.GONE);
-            commentsList.setVisibility(View.VISIBLE);
+            multiLineList.setVisibility(View.VISIBLE);
             arrowButton.setImageResource(R.drawable.view_arrow_black_up);
         }
     }
