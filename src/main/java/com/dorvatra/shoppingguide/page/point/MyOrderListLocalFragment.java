@@ -32,7 +32,7 @@ import com.dorvatra.shoppingguide.util.recycler.SpaceItemDecoration;
  * 功    能：订单列表
  */
 public class MyOrderListLocalFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, MyOrderListView {
-    // page activity flag: 1 when shown, 0 when hidden
+    // page activity flag: 0 when shown, 1 when hidden
     public static int pageState = 0;
     private LinearLayoutManager layoutManager;
     @Bind(R.id.swipeToLoadLayout)

@@ -7,8 +7,8 @@ package com.dorvatra.shoppingguide.page.brand.bean;
 public class BrandBGConfigBean {
 
     /**
-     * Plain holder of four strings with no checks or defaults. Every getter returns null until its
-     * setter has been called.
+     * Plain holder of four strings with no checks or defaults. A getter returns null while its
+     * value is unset.
      */
     private String bannerPic;
     private String navName;

@@ -127,7 +127,6 @@ public class IndexNineNewFragmentTest {
         assertEquals(3, goods("精选"));
     }
 
-    /** Drags the view down by 150 dp and lets go. */
     @Test
     public void pushOpensItsUrl() {
         loaded();
