@@ -38,11 +38,18 @@ import com.dorvatra.shoppingguide.util.statistics.StatisticsUtil;
 import com.dorvatra.shoppingguide.util.statistics.event.track.RouteHelper;
 import com.dorvatra.shoppingguide.util.statistics.event.track.StatTracker;
 import com.dtk.lib_net.params.RequestParamsUtil;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Category page: a vertical tab list of level-1 categories kept in step with a pager of their
@@ -74,8 +81,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     Goods_Search_Hot_New hotSearchItem;
     LinearLayout topBase;
-    private com.ethanhua.skeleton.SkeletonScreen skeleton;
-    private io.reactivex.disposables.Disposable categoryRequest;
+    private SkeletonScreen skeleton;
+    private Disposable categoryRequest;
 
     static VerticalTabLayout tabLayout;
 
@@ -226,9 +233,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // 请求数据
         categoryRequest = ApiClient.create(ApiClient.BASE_URL)
                 .fetchCategories(RequestParamsUtil.build(params, getActivity()))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer<ResponseCategoryProNew>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                                @Override
                                public void accept(ResponseCategoryProNew categoryModel) {
                                    LogUtil.log("IndexCategoryProFragment--call---->" + categoryModel.getStatus());
@@ -245,7 +252,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                                    }
                                }
                            }
-                        , new io.reactivex.functions.Consumer<Throwable>() {
+                        , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 // Any request error shows the reload view and logs the cause.
@@ -313,7 +320,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         // Hides any current skeleton first so a retry does not stack a second one.
         hideSkeleton();
-        skeleton = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+        skeleton = Skeleton.bind(linearCategoryBase)
                 .load(R.layout.view_layout_skeleton_tab_category)
                 .shimmer(true)
                 .duration(1000)
